@@ -66,7 +66,7 @@ public class DrawonLayoutView extends View {
         eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         eraserPaint.setAntiAlias(true);
         // eraseSize is treated as dp here, so 25 at density 2.0 gives a 50 px stroke.
-        eraserPaint.setStrokeWidth(ComonPicFunctions.dpToPx(getContext() , eraseSize));
+        eraserPaint.setStrokeWidth(Editorpagescreen_activity.dpToPx(getContext() , eraseSize));
 
 
         circlePaint = new Paint();
@@ -146,7 +146,7 @@ public class DrawonLayoutView extends View {
                        // The eraser width follows the current brush size at the start of each
                        // stroke, with the fraction dropped.
                        eraseSize = (int) brushSize;
-                       eraserPaint.setStrokeWidth(ComonPicFunctions.dpToPx(getContext(), eraseSize));
+                       eraserPaint.setStrokeWidth(Editorpagescreen_activity.dpToPx(getContext(), eraseSize));
                        tempPath = new Path();
                        tempPath.moveTo(x, y);
                        // A one-pixel segment makes a tap with no movement still erase a dot,
@@ -160,7 +160,7 @@ public class DrawonLayoutView extends View {
                    touchY = y;
                   if (mode == Mode.ERASE) {
                      eraseSize = (int) brushSize;
-                     eraserPaint.setStrokeWidth(ComonPicFunctions.dpToPx(getContext(), eraseSize));
+                     eraserPaint.setStrokeWidth(Editorpagescreen_activity.dpToPx(getContext(), eraseSize));
                      tempPath = new Path();
                      tempPath.moveTo(x, y);
                      tempPath.lineTo(x + 1, 1 + y);

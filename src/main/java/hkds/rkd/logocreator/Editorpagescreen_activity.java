@@ -399,7 +399,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         flscrnwdth = (float) (dm.widthPixels);
         // The usable editor height is the screen height less 105dp, the room kept for the
         // toolbars.
-        slscrnhght = (float) (dm.heightPixels - ComonPicFunctions.dpToPx(this, 105));
+        slscrnhght = (float) (dm.heightPixels - dpToPx(this, 105));
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.transparent_img);
         linopacitylay = (LinearLayout) findViewById(R.id.linopacitylay);
         tmpimagview = (ImageView) findViewById(R.id.usrimg);
@@ -462,7 +462,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
             colors[n] = Color.parseColor(stringcolrarr[n]);
         }
         backgroundcolor = (TextView) findViewById(R.id.backgroundcolor);
-        custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+        custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
         linpntcolr = (LinearLayout) findViewById(R.id.linpaintcolrlay);
         imgdrawbtn = (ImageView) findViewById(R.id.btnbrsh);
         imgdrawbtn.setOnClickListener(this);
@@ -546,6 +546,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         backgroundimage.setOnClickListener(new BackgroundImageClickListener());
         gradientbackground.setOnClickListener(new GradientBackgroundClickListener());
         texturebackground.setOnClickListener(new TextureBackgroundClickListener());
+        findViewById(R.id.gallerybackground).setOnClickListener(new PickGalleryImageClickListener());
 
         logobrushopt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -567,11 +568,11 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 // Toggles brush mode: a second tap hides the brush bar and turns painting off.
                 if (brushlinlay.getVisibility() == View.VISIBLE) {
                     brushlinlay.setVisibility(View.GONE);
-                    custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+                    custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
                     custmdrwvw.setPaintMode(false);
                 } else {
                     custmdrwvw.setVisibility(View.VISIBLE);
-                    custmdrwvw.selctmod = DrawonLayoutView.Mode.PAINT;
+                    custmdrwvw.mode = DrawonLayoutView.Mode.PAINT;
                     custmdrwvw.setPaintMode(true);
                     brushlinlay.setVisibility(View.VISIBLE);
                 }
@@ -593,7 +594,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 linlaycolrfltr.setVisibility(View.GONE);
                 patrnvwobj.setVisibility(View.GONE);
                 brushlinlay.setVisibility(View.GONE);
-                custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+                custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
                 custmdrwvw.setPaintMode(false);
                 if (linopacitylay.getVisibility() == View.VISIBLE) {
                     linopacitylay.setVisibility(View.GONE);
@@ -649,7 +650,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 linopacitylay.setVisibility(View.GONE);
                 patrnvwobj.setVisibility(View.GONE);
                 brushlinlay.setVisibility(View.GONE);
-                custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+                custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
                 custmdrwvw.setPaintMode(false);
                 if (linlaycolrfltr.getVisibility() == View.VISIBLE) {
                     linlaycolrfltr.setVisibility(View.GONE);
@@ -712,10 +713,10 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 // Toggles paint mode: a second tap hides the colour bar and turns painting off.
                 if (linpntcolr.getVisibility() == View.VISIBLE) {
                     linpntcolr.setVisibility(View.GONE);
-                    custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+                    custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
                     custmdrwvw.setPaintMode(false);
                 } else {
-                    custmdrwvw.selctmod = DrawonLayoutView.Mode.PAINT;
+                    custmdrwvw.mode = DrawonLayoutView.Mode.PAINT;
                     custmdrwvw.setPaintMode(true);
                     linpntcolr.setVisibility(View.VISIBLE);
                     custmdrwvw.setVisibility(View.VISIBLE);
@@ -824,7 +825,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
             linopacitylay.setVisibility(View.GONE);
             hsvbackground.setVisibility(View.GONE);
             patrnvwobj.setVisibility(View.GONE);
-            custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+            custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
             custmdrwvw.setPaintMode(false);
             brushlinlay.setVisibility(View.GONE);
             // Code 501 is handled in onActivityResult, which adds the returned bitmap as a
@@ -855,7 +856,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
             hsvbackground.setVisibility(View.GONE);
             patrnvwobj.setVisibility(View.GONE);
             brushlinlay.setVisibility(View.GONE);
-            custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+            custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
             custmdrwvw.setPaintMode(false);
             addText();
         }
@@ -884,7 +885,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
             hsvbackground.setVisibility(View.GONE);
             patrnvwobj.setVisibility(View.GONE);
             brushlinlay.setVisibility(View.GONE);
-            custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+            custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
             custmdrwvw.setPaintMode(false);
             startActivityForResult(new Intent(Editorpagescreen_activity.this, ChooseLogosubStickerpagescreen_activity.class).putExtra("cat", "logosymbols"), 501);
             showAdWithDelay1();
@@ -917,7 +918,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
 
             patrnvwobj.setVisibility(View.GONE);
             brushlinlay.setVisibility(View.GONE);
-            custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+            custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
             custmdrwvw.setPaintMode(false);
 
         }
@@ -1255,7 +1256,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 break;
             case R.id.gliterrelative2:
                 linsekcontr.setVisibility(View.GONE);
-                custmdrwvw.selctmod = DrawonLayoutView.Mode.PAINT;
+                custmdrwvw.mode = DrawonLayoutView.Mode.PAINT;
                 if (linsekcontr.getVisibility() == View.VISIBLE) {
 
                     linsekcontr.startAnimation(slddownanimation);
@@ -1267,7 +1268,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 relativeempjycntr.setVisibility(View.GONE);
                 break;
             case R.id.relativestickerlay:
-                custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+                custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
                 linlayglitterpen.setVisibility(View.GONE);
                 erszrrelative.setVisibility(View.GONE);
                 viwadjust.setVisibility(View.GONE);
@@ -1282,7 +1283,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 }
                 break;
             case R.id.relativetestaddlay:
-                custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+                custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
                 linlayglitterpen.setVisibility(View.GONE);
                 erszrrelative.setVisibility(View.GONE);
                 viwadjust.setVisibility(View.GONE);
@@ -1299,7 +1300,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
 
                 break;
             case R.id.relativeeraserlay:
-                custmdrwvw.selctmod = DrawonLayoutView.Mode.ERASE;
+                custmdrwvw.mode = DrawonLayoutView.Mode.ERASE;
                 linlayglitterpen.setVisibility(View.GONE);
 
                 viwadjust.setVisibility(View.GONE);
@@ -1317,7 +1318,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
 
                 break;
             case R.id.relativelayadjust:
-                custmdrwvw.selctmod = DrawonLayoutView.Mode.FALSE;
+                custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
                 linlayglitterpen.setVisibility(View.GONE);
                 erszrrelative.setVisibility(View.GONE);
                 relativeempjycntr.setVisibility(View.GONE);

@@ -97,10 +97,13 @@ public class Delegate_CreationAdapter extends BaseAdapter {
             holder.overflow = convertView.findViewById(R.id.overflow);
             holder.timeCreate = convertView.findViewById(R.id.count);
             holder.mNameText = convertView.findViewById(R.id.title);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
 
-            // These listeners are attached only when a view is first inflated. A recycled
-            // convertView keeps the finalPosition1 it was created with, so after scrolling, taps
-            // can act on a different item than the one shown.
+            // The listeners are set again for every position, new or recycled view, so taps act
+            // on the item shown.
             holder.overflow.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -244,13 +247,9 @@ public class Delegate_CreationAdapter extends BaseAdapter {
                     dialog.show();
                 }
             });
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
 
         // Runs for both new and recycled views, so the thumbnail always matches the current
-        // position even when the click listeners do not.
+        // position.
         Glide
                 .with(dactivity)
                 .load(imagegallary.get(finalPosition1)) // This can be an URL or local uri as well

@@ -1,0 +1,141 @@
+package hkds.rkd.logocreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.lanlalor.businesscardmaker.business.card.maker.visitingcardmaker.Delegate_MainActivity;
+import com.lanlalor.businesscardmaker.business.card.maker.visitingcardmaker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import hkds.rkd.logocropper.CropImage;
+import logo.stickerhelper.StickerLinear;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoCropTest {
+
+    /** A 200 by 100 photo, red on its left half and blue on its right. */
+    private static void writePhoto(File file) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.RED);
+        canvas.clipRect(100, 0, 200, 100);
+        canvas.drawColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static View popupButton(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** Crops the photo that parent handed to CropImage, as Save returns it to parent. */
+    private static Bitmap cropAndReturn(Activity parent) {
+        CropImage crop = AppFlow.next(parent, CropImage.class);
+        assertEquals(3, crop.getIntent().getIntExtra("aspectX", 0));
+        crop.findViewById(R.id.cropsave).performClick();
+        AppFlow.deliverResult(parent, crop);
+        return BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("image-path"));
+    }
+
+    private static void assertStickerIsCroppedPhoto(Delegate_MainActivity home, ChooseLogoCategorypagescreen_activity category) {
+        AppFlow.deliverResult(home, category);
+        AppFlow.next(home, Editorpagescreen_activity.class);
+        StickerLinear sticker = Editorpagescreen_activity.totstckrlist.get(0);
+        Bitmap image = ((BitmapDrawable) sticker.imgvw.getBackground()).getBitmap();
+        assertEquals(100, image.getWidth());
+        assertEquals(100, image.getHeight());
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedSquareIntoASticker() throws Exception {
+        Delegate_MainActivity home = AppFlow.startHome();
+        home.findViewById(R.id.createlogo).performClick();
+        ChooseLogoCategorypagescreen_activity category = AppFlow.next(home, ChooseLogoCategorypagescreen_activity.class);
+        category.findViewById(R.id.selectgaleryimg).performClick();
+        popupButton(R.id.cameraImageView).performClick();
+        Intent camera = shadowOf(category).peekNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        writePhoto(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(category).receiveResult(shadowOf(category).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+
+        cropAndReturn(category);
+        assertStickerIsCroppedPhoto(home, category);
+    }
+
+    @Test
+    public void galleryPhotoIsCroppedSquareIntoASticker() throws Exception {
+        Delegate_MainActivity home = AppFlow.startHome();
+        home.findViewById(R.id.createlogo).performClick();
+        ChooseLogoCategorypagescreen_activity category = AppFlow.next(home, ChooseLogoCategorypagescreen_activity.class);
+        category.findViewById(R.id.selectgaleryimg).performClick();
+        popupButton(R.id.galleryImageView).performClick();
+        File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
+        writePhoto(photo);
+        Intent pick = shadowOf(category).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(category).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        cropAndReturn(category);
+        assertStickerIsCroppedPhoto(home, category);
+    }
+
+    @Test
+    public void editorGalleryTabCropsAMovedFrameIntoTheBackground() throws Exception {
+        Editorpagescreen_activity editor = AppFlow.openEditor();
+        editor.findViewById(R.id.logoedtrop5).performClick();
+        editor.findViewById(R.id.gallerybackground).performClick();
+        File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
+        writePhoto(photo);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+
+        CropImage crop = AppFlow.next(editor, CropImage.class);
+        // The frame starts in the middle of the photo; a drag to the right moves it onto the blue half.
+        View frame = ((android.view.ViewGroup) crop.findViewById(R.id.cropframe)).getChildAt(0);
+        AppFlow.drag(frame, 100, 100, 300, 100);
+        crop.findViewById(R.id.cropsave).performClick();
+        AppFlow.deliverResult(editor, crop);
+        Bitmap background = ((BitmapDrawable) editor.logobackgroundimage.getDrawable()).getBitmap();
+        assertEquals(100, background.getWidth());
+        int left = background.getPixel(2, 50);
+        assertTrue(Color.blue(left) > 240 && Color.red(left) < 15);
+    }
+
+    @Test
+    public void cancelledCropLeavesTheBackground() throws Exception {
+        Editorpagescreen_activity editor = AppFlow.openEditor();
+        editor.findViewById(R.id.logoedtrop5).performClick();
+        editor.findViewById(R.id.gallerybackground).performClick();
+        File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
+        writePhoto(photo);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        CropImage crop = AppFlow.next(editor, CropImage.class);
+        crop.findViewById(R.id.cropcancel).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
+        AppFlow.deliverResult(editor, crop);
+        assertNull(editor.logobackgroundimage.getDrawable());
+    }
+}
