@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -41,12 +39,6 @@ public class DrawingTest {
         return count;
     }
 
-    private static void tap(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void glitterBrushStampsTheChosenPatternAtThePenSize() {
         Editorpagescreen_activity editor = AppFlow.openEditor();
@@ -56,14 +48,14 @@ public class DrawingTest {
         editor.findViewById(R.id.glitterimage8).performClick();
         assertEquals(4, editor.gliterbitlist.size());
 
-        tap(editor.edtrfrmobj, 60, 60);
+        AppFlow.tap(editor.edtrfrmobj, 60, 60);
         Bitmap pattern = BitmapFactory.decodeResource(editor.getResources(), R.drawable.logoglitterh1);
         int patternColour = pattern.getPixel(pattern.getWidth() / 2, pattern.getHeight() / 2);
         assertTrue(countColour(drawn(canvas), patternColour) > 0);
         assertEquals(canvas.getWidth() / 14, canvas.radius);
 
         ((SeekBar) editor.findViewById(R.id.glitersekbar)).setProgress(6);
-        tap(editor.edtrfrmobj, 60, 60);
+        AppFlow.tap(editor.edtrfrmobj, 60, 60);
         assertEquals(canvas.getWidth() / 8, canvas.radius);
 
         ((SeekBar) editor.findViewById(R.id.glitteropasek)).setProgress(51);
@@ -78,7 +70,7 @@ public class DrawingTest {
         AppFlow.idle();
         View picker = editor.findViewById(R.id.paintcolorpicker);
         // The first of the 44 palette cells.
-        tap(picker, 2, picker.getHeight() / 2f);
+        AppFlow.tap(picker, 2, picker.getHeight() / 2f);
         int picked = Color.parseColor("#6D4C41");
 
         AppFlow.drag(editor.edtrfrmobj, 20, 30, 200, 30);
@@ -103,7 +95,7 @@ public class DrawingTest {
         // The brush button's second tap turns the brush off again.
         editor.findViewById(R.id.logoedtrop4).performClick();
         editor.findViewById(R.id.logoedtrop4).performClick();
-        tap(editor.edtrfrmobj, 60, 60);
+        AppFlow.tap(editor.edtrfrmobj, 60, 60);
         assertEquals(canvas.getWidth() * canvas.getHeight(), countColour(drawn(canvas), Color.TRANSPARENT));
     }
 }

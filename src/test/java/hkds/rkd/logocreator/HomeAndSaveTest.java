@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,8 +34,9 @@ import java.io.FileOutputStream;
 public class HomeAndSaveTest {
 
     @Test
-    public void homeOpensEachScreen() {
+    public void homeAsksForStorageAndOpensEachScreen() {
         Delegate_MainActivity home = AppFlow.startHome();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         home.findViewById(R.id.createlogo).performClick();
         Intent create = shadowOf(home).getNextStartedActivity();
         assertEquals(ChooseLogoCategorypagescreen_activity.class.getName(), create.getComponent().getClassName());

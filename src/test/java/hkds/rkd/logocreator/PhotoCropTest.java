@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanlalor.businesscardmaker.business.card.maker.visitingcardmaker.Delegate_MainActivity;
 import com.lanlalor.businesscardmaker.business.card.maker.visitingcardmaker.R;
@@ -101,19 +102,23 @@ public class PhotoCropTest {
         assertStickerIsCroppedPhoto(home, category);
     }
 
-    @Test
-    public void editorGalleryTabCropsAMovedFrameIntoTheBackground() throws Exception {
-        Editorpagescreen_activity editor = AppFlow.openEditor();
+    /** The editor's gallery tab, a photo picked there, and the crop screen it leads to. */
+    private static CropImage cropFromGalleryTab(Editorpagescreen_activity editor) throws Exception {
         editor.findViewById(R.id.logoedtrop5).performClick();
         editor.findViewById(R.id.gallerybackground).performClick();
         File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
         writePhoto(photo);
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
+        return AppFlow.next(editor, CropImage.class);
+    }
 
-        CropImage crop = AppFlow.next(editor, CropImage.class);
+    @Test
+    public void editorGalleryTabCropsAMovedFrameIntoTheBackground() throws Exception {
+        Editorpagescreen_activity editor = AppFlow.openEditor();
+        CropImage crop = cropFromGalleryTab(editor);
         // The frame starts in the middle of the photo; a drag to the right moves it onto the blue half.
-        View frame = ((android.view.ViewGroup) crop.findViewById(R.id.cropframe)).getChildAt(0);
+        View frame = ((ViewGroup) crop.findViewById(R.id.cropframe)).getChildAt(0);
         AppFlow.drag(frame, 100, 100, 300, 100);
         crop.findViewById(R.id.cropsave).performClick();
         AppFlow.deliverResult(editor, crop);
@@ -126,13 +131,7 @@ public class PhotoCropTest {
     @Test
     public void cancelledCropLeavesTheBackground() throws Exception {
         Editorpagescreen_activity editor = AppFlow.openEditor();
-        editor.findViewById(R.id.logoedtrop5).performClick();
-        editor.findViewById(R.id.gallerybackground).performClick();
-        File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
-        writePhoto(photo);
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
-        CropImage crop = AppFlow.next(editor, CropImage.class);
+        CropImage crop = cropFromGalleryTab(editor);
         crop.findViewById(R.id.cropcancel).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
         AppFlow.deliverResult(editor, crop);

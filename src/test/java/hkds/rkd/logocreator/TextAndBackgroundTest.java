@@ -12,8 +12,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,12 +27,6 @@ import hkds.rkd.logotextsticker.TextSticker;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextAndBackgroundTest {
-
-    private static void tap(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     private static int textStickers(Editorpagescreen_activity editor) {
         int count = 0;
@@ -54,7 +46,7 @@ public class TextAndBackgroundTest {
         sticker.textViewArt.setText("Brand");
 
         View picker = editor.findViewById(R.id.textcolorpicker);
-        tap(picker, picker.getWidth() - 2, picker.getHeight() / 2f);
+        AppFlow.tap(picker, picker.getWidth() - 2, picker.getHeight() / 2f);
         assertEquals(Color.parseColor("#3E2723"), sticker.textViewArt.getCurrentTextColor());
 
         Typeface before = sticker.textViewArt.getTypeface();
@@ -70,7 +62,7 @@ public class TextAndBackgroundTest {
         assertEquals(x + 50, sticker.getX(), 0.5f);
         editor.findViewById(R.id.logoedtrop6).performClick();
         assertEquals(View.GONE, editor.findViewById(R.id.textstickerlay).getVisibility());
-        tap(sticker, 10, 10);
+        AppFlow.tap(sticker, 10, 10);
         assertEquals(sticker, editor.curtxstckr);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.textstickerlay).getVisibility());
     }
@@ -91,7 +83,7 @@ public class TextAndBackgroundTest {
         editor.findViewById(R.id.backgroundcolor).performClick();
         AppFlow.idle();
         View picker = editor.findViewById(R.id.bkgcolorpicker);
-        tap(picker, 2, picker.getHeight() / 2f);
+        AppFlow.tap(picker, 2, picker.getHeight() / 2f);
         assertEquals(Color.parseColor("#6D4C41"), ((ColorDrawable) editor.logobackgroundimage.getBackground()).getColor());
 
         RecyclerView list = editor.findViewById(R.id.bkgrecycler_view);
