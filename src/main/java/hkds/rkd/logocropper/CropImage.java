@@ -64,7 +64,7 @@ public class CropImage extends Activity {
     private void saveCrop() {
         RectF crop = cropview.cropInBitmap();
         Bitmap cropped = Bitmap.createBitmap(srcbitmap, (int) crop.left, (int) crop.top, (int) crop.width(), (int) crop.height());
-        File out = new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(), "crop" + System.currentTimeMillis() + ".jpg");
+        File out = new File(getCacheDir(), "crop" + System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream fos = new FileOutputStream(out);
             cropped.compress(Bitmap.CompressFormat.JPEG, 100, fos);
