@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -47,17 +46,21 @@ public class PhotoCropTest {
         }
     }
 
-    private static View popupButton(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    /** Home, Create logo, the category screen's photo button and the popup's option with that id. */
+    private static ChooseLogoCategorypagescreen_activity pickPhotoOption(Delegate_MainActivity home, int option) {
+        home.findViewById(R.id.createlogo).performClick();
+        ChooseLogoCategorypagescreen_activity category = AppFlow.next(home, ChooseLogoCategorypagescreen_activity.class);
+        category.findViewById(R.id.selectgaleryimg).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
+        return category;
     }
 
-    /** Crops the photo that parent handed to CropImage, as Save returns it to parent. */
-    private static Bitmap cropAndReturn(Activity parent) {
+    /** Saves the crop of the photo that parent handed to CropImage, and returns it to parent. */
+    private static void cropAndReturn(Activity parent) {
         CropImage crop = AppFlow.next(parent, CropImage.class);
         assertEquals(3, crop.getIntent().getIntExtra("aspectX", 0));
         crop.findViewById(R.id.cropsave).performClick();
         AppFlow.deliverResult(parent, crop);
-        return BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("image-path"));
     }
 
     private static void assertStickerIsCroppedPhoto(Delegate_MainActivity home, ChooseLogoCategorypagescreen_activity category) {
@@ -72,10 +75,7 @@ public class PhotoCropTest {
     @Test
     public void cameraPhotoIsCroppedSquareIntoASticker() throws Exception {
         Delegate_MainActivity home = AppFlow.startHome();
-        home.findViewById(R.id.createlogo).performClick();
-        ChooseLogoCategorypagescreen_activity category = AppFlow.next(home, ChooseLogoCategorypagescreen_activity.class);
-        category.findViewById(R.id.selectgaleryimg).performClick();
-        popupButton(R.id.cameraImageView).performClick();
+        ChooseLogoCategorypagescreen_activity category = pickPhotoOption(home, R.id.cameraImageView);
         Intent camera = shadowOf(category).peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         writePhoto(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
@@ -88,10 +88,7 @@ public class PhotoCropTest {
     @Test
     public void galleryPhotoIsCroppedSquareIntoASticker() throws Exception {
         Delegate_MainActivity home = AppFlow.startHome();
-        home.findViewById(R.id.createlogo).performClick();
-        ChooseLogoCategorypagescreen_activity category = AppFlow.next(home, ChooseLogoCategorypagescreen_activity.class);
-        category.findViewById(R.id.selectgaleryimg).performClick();
-        popupButton(R.id.galleryImageView).performClick();
+        ChooseLogoCategorypagescreen_activity category = pickPhotoOption(home, R.id.galleryImageView);
         File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
         writePhoto(photo);
         Intent pick = shadowOf(category).getNextStartedActivityForResult().intent;
