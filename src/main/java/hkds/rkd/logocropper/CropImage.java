@@ -130,14 +130,16 @@ public class CropImage extends Activity {
         }
 
         /**
-         * The frame in the bitmap's own pixels.
+         * The frame in the bitmap's own whole pixels: the width rounded, the height from it by the
+         * aspect, and the place rounded and kept within the bitmap.
          */
         RectF cropInBitmap() {
             float scale = bitmap.getWidth() / imgrect.width();
-            RectF crop = new RectF((frame.left - imgrect.left) * scale, (frame.top - imgrect.top) * scale,
-                    (frame.right - imgrect.left) * scale, (frame.bottom - imgrect.top) * scale);
-            crop.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            return crop;
+            int width = Math.min(bitmap.getWidth(), Math.round(frame.width() * scale));
+            int height = Math.min(bitmap.getHeight(), Math.round((float) width * aspecty / aspectx));
+            int left = Math.max(0, Math.min(bitmap.getWidth() - width, Math.round((frame.left - imgrect.left) * scale)));
+            int top = Math.max(0, Math.min(bitmap.getHeight() - height, Math.round((frame.top - imgrect.top) * scale)));
+            return new RectF(left, top, left + width, top + height);
         }
     }
 }

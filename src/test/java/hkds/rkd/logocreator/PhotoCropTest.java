@@ -34,12 +34,12 @@ import logo.stickerhelper.StickerLinear;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCropTest {
 
-    /** A 200 by 100 photo, red on its left half and blue on its right. */
-    private static void writePhoto(File file) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+    /** A photo twice as wide as high, red on its left half and blue on its right. */
+    private static void writePhoto(File file, int width) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(width, width / 2, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.RED);
-        canvas.clipRect(100, 0, 200, 100);
+        canvas.clipRect(width / 2, 0, width, width / 2);
         canvas.drawColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -78,7 +78,7 @@ public class PhotoCropTest {
         ChooseLogoCategorypagescreen_activity category = pickPhotoOption(home, R.id.cameraImageView);
         Intent camera = shadowOf(category).peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        writePhoto(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        writePhoto(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 200);
         shadowOf(category).receiveResult(shadowOf(category).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
 
         cropAndReturn(category);
@@ -90,7 +90,7 @@ public class PhotoCropTest {
         Delegate_MainActivity home = AppFlow.startHome();
         ChooseLogoCategorypagescreen_activity category = pickPhotoOption(home, R.id.galleryImageView);
         File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
-        writePhoto(photo);
+        writePhoto(photo, 200);
         Intent pick = shadowOf(category).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(category).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -104,7 +104,7 @@ public class PhotoCropTest {
         editor.findViewById(R.id.logoedtrop5).performClick();
         editor.findViewById(R.id.gallerybackground).performClick();
         File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
-        writePhoto(photo);
+        writePhoto(photo, 300);
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         return AppFlow.next(editor, CropImage.class);
@@ -114,13 +114,15 @@ public class PhotoCropTest {
     public void editorGalleryTabCropsAMovedFrameIntoTheBackground() throws Exception {
         Editorpagescreen_activity editor = AppFlow.openEditor();
         CropImage crop = cropFromGalleryTab(editor);
-        // The frame starts in the middle of the photo; a drag to the right moves it onto the blue half.
+        // The frame starts in the middle of the photo; a drag to the right moves it onto the blue half,
+        // at a place that falls between the photo's pixels.
         View frame = ((ViewGroup) crop.findViewById(R.id.cropframe)).getChildAt(0);
         AppFlow.drag(frame, 100, 100, 300, 100);
         crop.findViewById(R.id.cropsave).performClick();
         AppFlow.deliverResult(editor, crop);
         Bitmap background = ((BitmapDrawable) editor.logobackgroundimage.getDrawable()).getBitmap();
-        assertEquals(100, background.getWidth());
+        assertEquals(150, background.getWidth());
+        assertEquals(150, background.getHeight());
         int left = background.getPixel(2, 50);
         assertTrue(Color.blue(left) > 240 && Color.red(left) < 15);
     }
