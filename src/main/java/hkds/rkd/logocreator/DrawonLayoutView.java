@@ -109,9 +109,12 @@ public class DrawonLayoutView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Without patterns, onDraw shows the overlay with the live path on top. With patterns, it
-        // shows the overlay and, during an erase drag, an outline circle whose radius is eraseSize
-        // / 2 in integer division (25 gives 12).
+        // The committed paint strokes show in both modes. Without patterns, onDraw shows the overlay
+        // with the live path on top. With patterns, it shows the overlay and, during an erase drag,
+        // an outline circle whose radius is eraseSize / 2 in integer division (25 gives 12).
+        if (canvasBitmap != null) {
+            canvas.drawBitmap(canvasBitmap, 0, 0, null);
+        }
         if(!Editorpagescreen_activity.bolmagval) {
             if (overlayBitmap != null) {
                 canvas.drawBitmap(overlayBitmap, 0, 0, paint);
@@ -238,12 +241,13 @@ public class DrawonLayoutView extends View {
                 float dy = Math.abs(y - touchY);
                 if (mode == Mode.PAINT) {
                     if(erasing) {
-                        // Commits the live path to canvasBitmap. drawPath is not reset here; it is
-                        // cleared only by setErase.
-                        canvas.drawPath(drawPath, paint);
+                        // Commits the live path to canvasBitmap with the paint that showed it, and
+                        // starts the next stroke on an empty path.
+                        canvas.drawPath(drawPath, circlePaint);
                     }else {
-                        canvas.drawPath(drawPath, paint);
+                        canvas.drawPath(drawPath, circlePaint);
                     }
+                    drawPath.reset();
                 } else if (mode == Mode.ERASE) {
                     touchX = x;
                     touchY = y;
@@ -298,10 +302,11 @@ public class DrawonLayoutView extends View {
         return lastBrushSize;
     }
     /**
-     * The argument is ignored. This only discards the live path.
+     * The argument is ignored. This discards the live path and every committed paint stroke.
      */
     public void setErase(boolean isErase){
         drawPath.reset();
+        canvasBitmap.eraseColor(Color.TRANSPARENT);
         invalidate();
     }
     /**

@@ -1247,7 +1247,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 removeSelectionAllLayout();
                 break;
             case R.id.imgresetpnt:
-                // Sets the canvas to erase mode; it does not clear the strokes already drawn.
+                // Clears the strokes already painted.
                 custmdrwvw.setErase(true);
                 Toast.makeText(Editorpagescreen_activity.this, "Reset Drawing", Toast.LENGTH_SHORT).show();
                 break;

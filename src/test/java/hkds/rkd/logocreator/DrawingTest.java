@@ -1,10 +1,8 @@
 package hkds.rkd.logocreator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -12,6 +10,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.lanlalor.businesscardmaker.business.card.maker.visitingcardmaker.Delegate_ShareActivity;
 import com.lanlalor.businesscardmaker.business.card.maker.visitingcardmaker.R;
 
 import org.junit.Test;
@@ -62,28 +61,47 @@ public class DrawingTest {
         assertEquals(0.2f, canvas.getAlpha(), 0.001f);
     }
 
+    /** Picks the cell at index of the 44 colours in the paint bar's picker. */
+    private static void pickPaintColour(Editorpagescreen_activity editor, int index) {
+        View picker = editor.findViewById(R.id.paintcolorpicker);
+        AppFlow.tap(picker, (index + 0.5f) * picker.getWidth() / 44, picker.getHeight() / 2f);
+    }
+
     @Test
-    public void paintDrawsInThePickedColourAndSizeAndResetClears() {
+    public void paintStrokesKeepTheirColourAndSizeStayUnderTheBrushAndResetClears() {
         Editorpagescreen_activity editor = AppFlow.openEditor();
         DrawonLayoutView canvas = editor.custmdrwvw;
         editor.findViewById(R.id.logoedtrop7).performClick();
         AppFlow.idle();
-        View picker = editor.findViewById(R.id.paintcolorpicker);
-        // The first of the 44 palette cells.
-        AppFlow.tap(picker, 2, picker.getHeight() / 2f);
-        int picked = Color.parseColor("#6D4C41");
-
+        int green = Color.parseColor("#00C853");
+        int pink = Color.parseColor("#AD1457");
+        pickPaintColour(editor, 9);
         AppFlow.drag(editor.edtrfrmobj, 20, 30, 200, 30);
-        assertEquals(picked, drawn(canvas).getPixel(110, 30));
-        assertFalse(drawn(canvas).getPixel(110, 38) == picked);
-
+        pickPaintColour(editor, 34);
         editor.findViewById(R.id.ChooseDrawSize).performClick();
-        Dialog sizes = ShadowDialog.getLatestDialog();
-        sizes.findViewById(R.id.imgbtnlargebrsh).performClick();
-        assertEquals(picked, drawn(canvas).getPixel(110, 38));
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgbtnlargebrsh).performClick();
+        AppFlow.drag(editor.edtrfrmobj, 20, 80, 200, 80);
+
+        // The first stroke stays green and thin; the second is pink and thick.
+        Bitmap shown = drawn(canvas);
+        assertEquals(green, shown.getPixel(110, 30));
+        assertEquals(Color.TRANSPARENT, shown.getPixel(110, 38));
+        assertEquals(pink, shown.getPixel(110, 80));
+        assertEquals(pink, shown.getPixel(110, 88));
 
         editor.findViewById(R.id.ResetDrawing).performClick();
-        assertEquals(0, countColour(drawn(canvas), picked));
+        assertEquals(0, countColour(drawn(canvas), green) + countColour(drawn(canvas), pink));
+
+        // Paint stays in the logo, on screen and saved, while the glitter brush is chosen.
+        AppFlow.drag(editor.edtrfrmobj, 20, 30, 200, 30);
+        editor.findViewById(R.id.logoedtrop4).performClick();
+        assertEquals(pink, drawn(canvas).getPixel(30, 30));
+        editor.findViewById(R.id.saveursimage).performClick();
+        Bitmap saved = BitmapFactory.decodeFile(AppFlow.next(editor, Delegate_ShareActivity.class).getIntent().getStringExtra("ipath"));
+        int pixel = saved.getPixel(30, 30);
+        assertEquals(Color.red(pink), Color.red(pixel), 16);
+        assertEquals(Color.green(pink), Color.green(pixel), 16);
+        assertEquals(Color.blue(pink), Color.blue(pixel), 16);
     }
 
     @Test
