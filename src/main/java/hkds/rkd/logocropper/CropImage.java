@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -62,8 +63,8 @@ public class CropImage extends Activity {
     }
 
     private void saveCrop() {
-        RectF crop = cropview.cropInBitmap();
-        Bitmap cropped = Bitmap.createBitmap(srcbitmap, (int) crop.left, (int) crop.top, (int) crop.width(), (int) crop.height());
+        Rect crop = cropview.cropInBitmap();
+        Bitmap cropped = Bitmap.createBitmap(srcbitmap, crop.left, crop.top, crop.width(), crop.height());
         File out = new File(getCacheDir(), "crop" + System.currentTimeMillis() + ".jpg");
         try {
             FileOutputStream fos = new FileOutputStream(out);
@@ -133,13 +134,13 @@ public class CropImage extends Activity {
          * The frame in the bitmap's own whole pixels: the width rounded, the height from it by the
          * aspect, and the place rounded and kept within the bitmap.
          */
-        RectF cropInBitmap() {
+        Rect cropInBitmap() {
             float scale = bitmap.getWidth() / imgrect.width();
             int width = Math.min(bitmap.getWidth(), Math.round(frame.width() * scale));
             int height = Math.min(bitmap.getHeight(), Math.round((float) width * aspecty / aspectx));
             int left = Math.max(0, Math.min(bitmap.getWidth() - width, Math.round((frame.left - imgrect.left) * scale)));
             int top = Math.max(0, Math.min(bitmap.getHeight() - height, Math.round((frame.top - imgrect.top) * scale)));
-            return new RectF(left, top, left + width, top + height);
+            return new Rect(left, top, left + width, top + height);
         }
     }
 }
