@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.lanlalor.businesscardmaker.business.card.maker.visitingcardmaker.Delegate_ShareActivity;
@@ -92,12 +93,22 @@ public class DrawingTest {
         editor.findViewById(R.id.ResetDrawing).performClick();
         assertEquals(0, countColour(drawn(canvas), green) + countColour(drawn(canvas), pink));
 
-        // Paint stays in the logo, on screen and saved, while the glitter brush is chosen.
+        // Paint stays in the logo, on screen and saved, while the glitter brush is chosen and the
+        // screen lays itself out again: the panels lie over the canvas, which keeps its size.
         AppFlow.drag(editor.edtrfrmobj, 20, 30, 200, 30);
+        int height = canvas.getHeight();
         editor.findViewById(R.id.logoedtrop4).performClick();
+        AppFlow.idle();
+        assertEquals(height, canvas.getHeight());
         assertEquals(pink, drawn(canvas).getPixel(30, 30));
+        // A touch on the brush panel's blank part stays with the panel.
+        ViewGroup panels = (ViewGroup) editor.findViewById(R.id.linbrush).getParent();
+        Bitmap before = drawn(canvas);
+        AppFlow.tap((View) panels.getParent(), panels.getWidth() - 20, panels.getTop() + 10);
+        assertTrue(before.sameAs(drawn(canvas)));
         editor.findViewById(R.id.saveursimage).performClick();
         Bitmap saved = BitmapFactory.decodeFile(AppFlow.next(editor, Delegate_ShareActivity.class).getIntent().getStringExtra("ipath"));
+        assertEquals(height, saved.getHeight());
         int pixel = saved.getPixel(30, 30);
         assertEquals(Color.red(pink), Color.red(pixel), 16);
         assertEquals(Color.green(pink), Color.green(pixel), 16);
