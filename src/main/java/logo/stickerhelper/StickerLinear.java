@@ -130,6 +130,7 @@ public class StickerLinear extends LinearLayout {
                     }
 
                 }
+                ta.recycle();
 
             }
         }

@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -286,32 +287,35 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
     }
 
     /**
-     * Copies the whole file through channels, replacing the destination's contents.
+     * Copies the whole file through channels, replacing the destination's contents; both streams
+     * are closed even when the copy fails.
      */
     public static void copyimagefile(File sourceFile, File destlocation) throws IOException {
 
-        FileInputStream fileinputstrbj = new FileInputStream(sourceFile);
-        FileOutputStream fileoutputstrbj = new FileOutputStream(destlocation);
-        FileChannel fsourceChannelsr = fileinputstrbj.getChannel();
-        FileChannel fdestChannelrr = fileoutputstrbj.getChannel();
-        fsourceChannelsr.transferTo(0, fsourceChannelsr.size(), fdestChannelrr);
-        fileinputstrbj.close();
-        fileoutputstrbj.close();
+        try (FileInputStream fileinputstrbj = new FileInputStream(sourceFile);
+             FileOutputStream fileoutputstrbj = new FileOutputStream(destlocation)) {
+            FileChannel fsourceChannelsr = fileinputstrbj.getChannel();
+            FileChannel fdestChannelrr = fileoutputstrbj.getChannel();
+            fsourceChannelsr.transferTo(0, fsourceChannelsr.size(), fdestChannelrr);
+        }
 
     }
 
     /**
-     * Asks only for the DATA column and throws if the provider does not supply it.
+     * Asks only for the DATA column and throws if the provider does not supply it; the cursor is
+     * closed either way.
      */
     public static String returnimagepathlolipopversion(Context context, Uri contentUri) {
 
         String[] projectionobj = {MediaStore.Images.Media.DATA};
         Cursor objcrs = context.getContentResolver().query(contentUri, projectionobj, null, null, null);
-        int column_index = objcrs.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        objcrs.moveToFirst();
-        String result =  objcrs.getString(column_index);
-        objcrs.close();
-        return result;
+        try {
+            int column_index = objcrs.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            objcrs.moveToFirst();
+            return objcrs.getString(column_index);
+        } finally {
+            objcrs.close();
+        }
 
     }
 
@@ -325,11 +329,13 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
             // For a file URI this gives the path directly.
             return contentUri.getPath();
         }
-        objc.moveToFirst();
-        int column_index = objc.getColumnIndex(MediaStore.Images.Media.DATA);
-        String res = objc.getString(column_index);
-        objc.close();
-        return res;
+        try {
+            objc.moveToFirst();
+            int column_index = objc.getColumnIndex(MediaStore.Images.Media.DATA);
+            return objc.getString(column_index);
+        } finally {
+            objc.close();
+        }
 
     }
 
@@ -345,7 +351,9 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
             try {
                 // The chosen sticker is decoded from assets into the static field that the caller
                 // reads, and "isgallery" = "no" signals that source.
-                ChooseLogosubStickerpagescreen_activity.stckrbitobj = BitmapFactory.decodeStream(getAssets().open(logopath));
+                InputStream stckrstream = getAssets().open(logopath);
+                ChooseLogosubStickerpagescreen_activity.stckrbitobj = BitmapFactory.decodeStream(stckrstream);
+                stckrstream.close();
                 Intent localIntent = new Intent();
                 localIntent.putExtra("isgallery", "no");
                 setResult(RESULT_OK, localIntent);
@@ -436,8 +444,8 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
             String[] listImages;
             try {
                 // checkfolname maps a display name back to its asset folder by position in
-                // stckrnamearr and also stores that index in seltid, so it must run before the
-                // "more" handler below is built.
+                // stckrnamearr or symstrarr and also stores that index in seltid, so it must run
+                // before the "more" handler below is built.
                 String ptf = checkfolname(players.get(position));
                 if (ptf != null) {
                     listImages = getAssets().list(ptf);
@@ -645,10 +653,16 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
     }
 
     /**
-     * Returns null for names not in the sticker list, and the row is then left unbound.
+     * In symbol mode the name is itself the asset folder, as RecycleMoreClickHandler sends it. In
+     * sticker mode it returns null for names not in the sticker list, and the row is then left
+     * unbound.
      */
     String checkfolname(String s) {
         Log.e("catname", s + "-");
+        if (strngval.equalsIgnoreCase("symbol")) {
+            seltid = Arrays.asList(symstrarr).indexOf(s);
+            return s;
+        }
         for (int i = 0; i < stckrnamearr.length; i++) {
             if (s.equalsIgnoreCase(stckrnamearr[i])) {
                 Log.e("catid", i + "-");

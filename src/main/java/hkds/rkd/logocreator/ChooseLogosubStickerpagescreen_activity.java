@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanlalor.businesscardmaker.business.card.maker.visitingcardmaker.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Grid of every image in the assets folder named by the "cat" extra; a tap hands the image back
@@ -68,7 +69,9 @@ public class ChooseLogosubStickerpagescreen_activity extends Activity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             try {
-                stckrbitobj = BitmapFactory.decodeStream(getAssets().open(catfolder + "/" + stckrnames[position]));
+                InputStream stckrstream = getAssets().open(catfolder + "/" + stckrnames[position]);
+                stckrbitobj = BitmapFactory.decodeStream(stckrstream);
+                stckrstream.close();
                 setResult(RESULT_OK, new Intent().putExtra("isgallery", "no"));
                 finish();
             } catch (IOException e) {

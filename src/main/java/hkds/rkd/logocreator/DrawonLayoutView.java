@@ -25,7 +25,7 @@ import java.util.Random;
  * Drawing surface with two behaviours chosen by Editorpagescreen_activity.bolmagval. When it is
  * false, PAINT builds drawPath, which is shown live with circlePaint and drawn into canvasBitmap
  * on ACTION_UP. When it is true, touches stamp bitmap patterns into overlayBitmap. ERASE clears
- * pixels of overlayBitmap in both cases.
+ * pixels of overlayBitmap and canvasBitmap in both cases.
  */
 public class DrawonLayoutView extends View {
     Bitmap overlayBitmap;
@@ -146,10 +146,10 @@ public class DrawonLayoutView extends View {
                    if (mode == Mode.PAINT) {
                        drawPath.moveTo(x, y);
                    } else if (mode == Mode.ERASE) {
-                       // The eraser width follows the current brush size at the start of each
-                       // stroke, with the fraction dropped.
+                       // The eraser width follows the current brush size, already in pixels, at
+                       // the start of each stroke, with the fraction dropped.
                        eraseSize = (int) brushSize;
-                       eraserPaint.setStrokeWidth(Editorpagescreen_activity.dpToPx(getContext(), eraseSize));
+                       eraserPaint.setStrokeWidth(eraseSize);
                        tempPath = new Path();
                        tempPath.moveTo(x, y);
                        // A one-pixel segment makes a tap with no movement still erase a dot,
@@ -163,15 +163,16 @@ public class DrawonLayoutView extends View {
                    touchY = y;
                   if (mode == Mode.ERASE) {
                      eraseSize = (int) brushSize;
-                     eraserPaint.setStrokeWidth(Editorpagescreen_activity.dpToPx(getContext(), eraseSize));
+                     eraserPaint.setStrokeWidth(eraseSize);
                      tempPath = new Path();
                      tempPath.moveTo(x, y);
                      tempPath.lineTo(x + 1, 1 + y);
                      erase(tempPath, eraserPaint);
                      touched = true;
-                 }
-                    // This stamps on every down in pattern mode, including ERASE mode.
+                 } else {
+                    // Only PAINT stamps on a down in pattern mode.
                     plotPattern(x, y);
+                 }
 
                 }
                 break;
@@ -324,10 +325,12 @@ public class DrawonLayoutView extends View {
 
     /**
      * Draws into whatever bitmap overlayCanvas holds, which is set only by plotPattern and
-     * clearAll. postInvalidate also works when called off the UI thread.
+     * clearAll, and into canvasBitmap, which holds the committed paint strokes. postInvalidate
+     * also works when called off the UI thread.
      */
     private void erase(Path path, Paint eraserPaint) {
         overlayCanvas.drawPath(path, eraserPaint);
+        canvas.drawPath(path, eraserPaint);
         postInvalidate();
     }
 

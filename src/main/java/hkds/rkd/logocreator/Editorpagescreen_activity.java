@@ -107,8 +107,8 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
     LinearLayout linlayglitterpen, viwadjust, brushlinlay, linpntcolr, linlaycolrfltr;
     FrameLayout edtrfrmobj;
     /**
-     * Static, so the list is shared across instances and outlives this activity; each entry's tag
-     * is its index here.
+     * Static, so the sticker views can reach it; onCreate empties it, so it lists only this
+     * screen's stickers. Each entry's tag is its index here.
      */
     public static ArrayList<StickerLinear> totstckrlist = new ArrayList<StickerLinear>();
     private View[] layoutviewarr = new View[4];
@@ -354,6 +354,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         // Each call sets the whole soft input mode, so this later value is the one that applies.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         setContentView(R.layout.editorpagescreen);
+        totstckrlist.clear();
 
         // All three ads start loading here, so each has the most time to be ready before its
         // button is pressed.
@@ -1088,7 +1089,8 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
     private void disableAllForcus() {
         int count = edtrfrmobj.getChildCount();
         Log.e("logodev", "count : " + count);
-        for (int i = 0; i < count; i++) {
+        // Runs from the last child down, so removing an empty sticker skips none of the others.
+        for (int i = count - 1; i >= 0; i--) {
             if (edtrfrmobj.getChildAt(i) instanceof TextSticker) {
                 // Found by id, so it depends on each text sticker having a distinct id.
                 TextSticker textSticker = (TextSticker) findViewById(edtrfrmobj.getChildAt(i).getId());
@@ -1333,108 +1335,131 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 }
                 break;
 
-            // Each case marks its tile, then loads that pattern's frames; see setBitmapDraw for
-            // the counts.
+            // A tap reaches here with the tile's id, or with its picture's id through the
+            // layout's onClick. Each case marks its tile, then loads that pattern's frames; see
+            // setBitmapDraw for the counts.
+            case R.id.glitterrelative1:
             case R.id.glitterimage1:
                 setSelectPattern(R.id.glitterrelative1);
                 setBitmapDraw("logoglittera", 2, "white");
                 Log.e("Selected id:", "glitterrelative1");
                 break;
+            case R.id.glitterrelative2:
             case R.id.glitterimage2:
                 setSelectPattern(R.id.glitterrelative2);
                 setBitmapDraw("logoglitterb", 2, "white");
                 Log.e("Selected id:", "glitterrelative2");
                 break;
+            case R.id.glitterrelative3:
             case R.id.glitterimage3:
                 setSelectPattern(R.id.glitterrelative3);
                 setBitmapDraw("logoglitterc", 1, "white");
                 Log.e("Selected id:", "glitterrelative3");
                 break;
+            case R.id.glitterrelative4:
             case R.id.glitterimage4:
                 setSelectPattern(R.id.glitterrelative4);
                 setBitmapDraw("logoglitterd", 2, "white");
                 Log.e("Selected id:", "glitterrelative4");
 
                 break;
+            case R.id.glitterrelative5:
             case R.id.glitterimage5:
                 setSelectPattern(R.id.glitterrelative5);
                 setBitmapDraw("logoglittere", 2, "white");
                 Log.e("Selected id:", "glitterrelative5");
                 break;
+            case R.id.glitterrelative6:
             case R.id.glitterimage6:
                 setSelectPattern(R.id.glitterrelative6);
                 setBitmapDraw("logoglitterf", 1, "white");
                 break;
+            case R.id.glitterrelative7:
             case R.id.glitterimage7:
                 setSelectPattern(R.id.glitterrelative7);
                 setBitmapDraw("logoglitterg", 1, "white");
 
                 break;
+            case R.id.glitterrelative8:
             case R.id.glitterimage8:
                 setSelectPattern(R.id.glitterrelative8);
                 // An empty third argument means the two shared base frames are not added.
                 setBitmapDraw("logoglitterh", 4, "");
 
                 break;
+            case R.id.glitterrelative9:
             case R.id.glitterimage9:
                 setSelectPattern(R.id.glitterrelative9);
                 setBitmapDraw("logoglitteri", 4, "");
                 break;
+            case R.id.glitterrelative10:
             case R.id.glitterimage10:
                 setSelectPattern(R.id.glitterrelative10);
                 setBitmapDraw("logoglitterj", 4, "");
                 break;
+            case R.id.glitterrelative11:
             case R.id.glitterimage11:
                 setSelectPattern(R.id.glitterrelative11);
                 setBitmapDraw("logoglitterk", 4, "");
 
                 break;
+            case R.id.glitterrelative12:
             case R.id.glitterimage12:
                 setSelectPattern(R.id.glitterrelative12);
                 setBitmapDraw("logoglitterl", 4, "");
 
                 break;
+            case R.id.glitterrelative13:
             case R.id.glitterimage13:
                 setSelectPattern(R.id.glitterrelative13);
                 setBitmapDraw("logoglitterm", 4, "");
 
                 break;
+            case R.id.glitterrelative14:
             case R.id.glitterimage14:
                 setSelectPattern(R.id.glitterrelative14);
                 setBitmapDraw("logoglittern", 4, "");
 
                 break;
+            case R.id.glitterrelative15:
             case R.id.glitterimage15:
                 setSelectPattern(R.id.glitterrelative15);
                 setBitmapDraw("logoglittero", 4, "");
 
                 break;
+            case R.id.glitterrelative16:
             case R.id.glitterimage16:
                 setSelectPattern(R.id.glitterrelative16);
                 setBitmapDraw("logoglitterp", 4, "");
 
                 break;
+            case R.id.glitterrelative17:
             case R.id.glitterimage17:
                 setSelectPattern(R.id.glitterrelative17);
                 setBitmapDraw("logoglitterq", 4, "");
 
                 break;
+            case R.id.glitterrelative18:
             case R.id.glitterimage18:
                 setSelectPattern(R.id.glitterrelative18);
                 setBitmapDraw("logoglitterr", 4, "");
                 break;
+            case R.id.glitterrelative19:
             case R.id.glitterimage19:
                 setSelectPattern(R.id.glitterrelative19);
                 setBitmapDraw("logoglittert", 4, "");
                 break;
+            case R.id.glitterrelative20:
             case R.id.glitterimage20:
                 setSelectPattern(R.id.glitterrelative20);
                 setBitmapDraw("logoglitteru", 4, "");
                 break;
+            case R.id.glitterrelative21:
             case R.id.glitterimage21:
                 setSelectPattern(R.id.glitterrelative21);
                 setBitmapDraw("logoglitterv", 5, "");
                 break;
+            case R.id.glitterrelative22:
             case R.id.glitterimage22:
                 setSelectPattern(R.id.glitterrelative22);
                 setBitmapDraw("logoglitterw", 5, "");
@@ -1928,6 +1953,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                         // having the same order.
                         InputStreamobj = AssetManagerobj.open(backgroundnamelist.get(position));
                         logobackgroundimage.setImageBitmap(BitmapFactory.decodeStream(InputStreamobj));
+                        InputStreamobj.close();
 
                     } catch (IOException e) {
                         Log.e("err", e.getMessage() + "-");

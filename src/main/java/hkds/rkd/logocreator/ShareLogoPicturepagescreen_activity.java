@@ -11,10 +11,12 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.lanlalor.businesscardmaker.business.card.maker.visitingcardmaker.BuildConfig;
 import com.lanlalor.businesscardmaker.business.card.maker.visitingcardmaker.R;
 
 import java.io.File;
@@ -118,8 +120,8 @@ public class ShareLogoPicturepagescreen_activity extends Activity {
 			Intent shareIntent =new Intent(android.content.Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
 			// createdimgpath is used without a null check, so a launch without "ipath" fails here
-			// on tap.
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(createdimgpath)));  
+			// on tap. Another app reads the file through the app's FileProvider.
+			shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ShareLogoPicturepagescreen_activity.this, BuildConfig.APPLICATION_ID + ".provider", new File(createdimgpath)));
 			startActivity(Intent.createChooser(shareIntent, "Share Logo via"));
 		}
 	}

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 public class AppFlow {
 
     public static Delegate_MainActivity startHome() {
-        Editorpagescreen_activity.totstckrlist.clear();
         Editorpagescreen_activity.bolmagval = true;
         return Robolectric.buildActivity(Delegate_MainActivity.class).setup().get();
     }

@@ -60,6 +60,10 @@ public class DrawingTest {
 
         ((SeekBar) editor.findViewById(R.id.glitteropasek)).setProgress(51);
         assertEquals(0.2f, canvas.getAlpha(), 0.001f);
+
+        // A tap on a tile's frame, around its picture, picks that pattern too.
+        editor.findViewById(R.id.glitterrelative21).performClick();
+        assertEquals(5, editor.gliterbitlist.size());
     }
 
     /** Picks the cell at index of the 44 colours in the paint bar's picker. */

@@ -103,8 +103,7 @@ public class HomeAndSaveTest {
 
         shown.findViewById(R.id.shareimage).performClick();
         Intent chooser = shadowOf(shown).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(logo), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharesFile(chooser.getParcelableExtra(Intent.EXTRA_INTENT), logo);
 
         shown.findViewById(R.id.deleteimage).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -77,6 +77,14 @@ public class StickerTest {
     }
 
     @Test
+    public void aNewEditorListsOnlyItsOwnSticker() {
+        AppFlow.openEditor();
+        Editorpagescreen_activity second = AppFlow.openEditor();
+        assertEquals(1, Editorpagescreen_activity.totstckrlist.size());
+        assertEquals(second.edtrfrmobj, Editorpagescreen_activity.totstckrlist.get(0).getParent());
+    }
+
+    @Test
     public void stickerMovesResizesAndIsDeletedByItsHandles() {
         Editorpagescreen_activity editor = AppFlow.openEditor();
         StickerLinear sticker = Editorpagescreen_activity.totstckrlist.get(0);

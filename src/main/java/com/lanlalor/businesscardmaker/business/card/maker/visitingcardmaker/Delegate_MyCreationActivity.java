@@ -28,6 +28,8 @@ public class Delegate_MyCreationActivity extends Activity {
     private Delegate_CreationAdapter galleryAdapter;
     private GridView lstList;
     private ImageView bback, noImage;
+    /** Set by a denied storage request, so that this screen does not ask again at once. */
+    private boolean storageDenied;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +106,7 @@ public class Delegate_MyCreationActivity extends Activity {
             fetchImage();
         } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             fetchImage();
-        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && !storageDenied) {
             // Request code 5 must match the case in onRequestPermissionsResult.
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
         }
@@ -130,12 +132,12 @@ public class Delegate_MyCreationActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 5:
-                // If permission is denied, the request is sent again straight away, which keeps
-                // prompting until the user grants it or the system stops showing the dialog.
+                // A denial is kept for this screen: asking again at once would be denied again,
+                // and the empty state shows instead.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fetchImage();
                 } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
+                    storageDenied = true;
                 }
                 break;
         }

@@ -2,12 +2,14 @@ package com.lanlalor.businesscardmaker.business.card.maker.visitingcardmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -18,9 +20,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -96,6 +101,20 @@ public class MyCreationTest {
         Delegate_MyCreationActivity list = open();
         assertEquals(View.GONE, list.findViewById(R.id.novideoimg).getVisibility());
         assertEquals(Arrays.asList(newer.getPath(), older.getPath()), Delegate_Glob.IMAGEALLARY);
+    }
+
+    @Test
+    public void aDeniedStorageRequestIsNotRepeated() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Delegate_MainActivity home = AppFlow.startHome();
+        home.findViewById(R.id.mycreations).performClick();
+        ActivityController<Delegate_MyCreationActivity> screen = Robolectric.buildActivity(Delegate_MyCreationActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Delegate_MyCreationActivity activity = screen.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        // The screen resumes as the permission dialog closes.
+        screen.pause().resume();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
