@@ -43,8 +43,8 @@ class ComonViewTouchListener implements View.OnTouchListener {
                 String strselpos = ((StickerLinear) view.getParent().getParent()).getTag() + "";
                 Editorpagescreen_activity.selstckrindxval = Integer.parseInt(strselpos);
                 Log.e("selpos", Editorpagescreen_activity.selstckrindxval + "-");
-                vwreszimg.setVisibility(view.VISIBLE);
-                vwdelimg.setVisibility(view.VISIBLE);
+                vwreszimg.setVisibility(View.VISIBLE);
+                vwdelimg.setVisibility(View.VISIBLE);
 
                 // Layout params are captured once and then mutated in place on every move.
                 if (vwlp == null) vwlp = (FrameLayout.LayoutParams) view.getLayoutParams();

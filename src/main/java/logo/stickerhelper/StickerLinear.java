@@ -83,8 +83,7 @@ public class StickerLinear extends LinearLayout {
         parseAttr(context, attrs);
 
         View v = View.inflate(context, R.layout.stickerhelperlayout, null);
-        // -1, -1 is MATCH_PARENT for both width and height.
-        addView(v, -1, -1);
+        addView(v, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         imgpshresize = (ImageView) v.findViewById(R.id.stickerresz);
         imgdeletevw = (ImageView) v.findViewById(R.id.stickerdelete);
@@ -105,27 +104,27 @@ public class StickerLinear extends LinearLayout {
                 for (int i = 0; i < mAttrCount; i++) {
                     int mAttr = ta.getIndex(i);
 
-                    // Indices follow the attribute order in R.styleable.StickerLinear. Attributes
-                    // that are absent leave their fields at their initial values, such as 0 sizes.
-                    if (mAttr == 0) {
+                    // Attributes that are absent leave their fields at their initial values, such
+                    // as 0 sizes.
+                    if (mAttr == R.styleable.StickerLinear_stckrincenter) {
                         bolincenter = ta.getBoolean(mAttr, true);
-                    } else if (mAttr == 1) {
+                    } else if (mAttr == R.styleable.StickerLinear_stckrimage) {
                         imgdrwl = ta.getDrawable(mAttr);
-                    } else if (mAttr == 2) {
+                    } else if (mAttr == R.styleable.StickerLinear_stckrimageheight) {
                         fltimghgt = ta.getDimension(mAttr, (200 * flt1dp));
-                    } else if (mAttr == 3) {
+                    } else if (mAttr == R.styleable.StickerLinear_stckrimagewidth) {
                         fltimgwdth = ta.getDimension(mAttr, (200 * flt1dp));
-                    } else if (mAttr == 6) {
+                    } else if (mAttr == R.styleable.StickerLinear_stckrresizeimage) {
                         resizeimgdrwl = ta.getDrawable(mAttr);
-                    } else if (mAttr == 5) {
+                    } else if (mAttr == R.styleable.StickerLinear_stckrdeleteimage) {
                         deletimgdrwl = ta.getDrawable(mAttr);
-                    } else if (mAttr == 8) {
+                    } else if (mAttr == R.styleable.StickerLinear_stckrhandlewidth) {
                         pshimgwdth = ta.getDimension(mAttr, (50 * flt1dp));
-                    } else if (mAttr == 7) {
+                    } else if (mAttr == R.styleable.StickerLinear_stckrhandleheight) {
                         pshimghgt = ta.getDimension(mAttr, (50 * flt1dp));
-                    } else if (mAttr == 4) {
+                    } else if (mAttr == R.styleable.StickerLinear_stckrleft) {
                         lftval = (int) ta.getDimension(mAttr, (0 * flt1dp));
-                    } else if (mAttr == 9) {
+                    } else if (mAttr == R.styleable.StickerLinear_stckrtop) {
                         tpval = (int) ta.getDimension(mAttr, (0 * flt1dp));
                     }
 

@@ -160,9 +160,8 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK; a cancelled or failed child activity leaves this screen open with no
-        // result set.
-        if (resultCode != -1) {
+        // A cancelled or failed child activity leaves this screen open with no result set.
+        if (resultCode != RESULT_OK) {
 
             return;
         }
@@ -638,8 +637,8 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // 0 is RESULT_CANCELED, so the caller treats going back as no choice.
-        setResult(0);
+        // The caller treats going back as no choice.
+        setResult(RESULT_CANCELED);
         finish();
     }
 

@@ -357,7 +357,7 @@ public class DrawonLayoutView extends View {
 
 
         Random rm=new Random();
-        int startAngle = rm.nextInt(360 - 0) + 0;
+        int startAngle = rm.nextInt(360);
 
         for (int j = 0; j < 3; j++) {
             int size1 = (int) (patternSize * r.nextFloat());
@@ -368,7 +368,7 @@ public class DrawonLayoutView extends View {
 
             startAngle += 120;
         }
-        startAngle = rm.nextInt(360 - 0) + 0;
+        startAngle = rm.nextInt(360);
         for (int j = 0; j < 6; j++) {
             int size1 = (int) (patternSize * r.nextFloat());
             int widthFromCornerToCenter = size1 / 2;
@@ -387,7 +387,7 @@ public class DrawonLayoutView extends View {
         if (arr_btm.size() == 1) {
             shapeBitmap = arr_btm.get(0);
         } else {
-            shapeBitmap = arr_btm.get(new Random().nextInt(arr_btm.size() - 0) + 0);
+            shapeBitmap = arr_btm.get(new Random().nextInt(arr_btm.size()));
         }
         Matrix m = new Matrix();
         m.reset();
@@ -396,7 +396,7 @@ public class DrawonLayoutView extends View {
         // translation so it pivots on the placed box centre.
         m.setRectToRect(new RectF(0.0f, 0.0f, (float) shapeBitmap.getWidth(), (float) shapeBitmap.getHeight()), new RectF(0.0f, 0.0f, (float) w, (float) h), Matrix.ScaleToFit.CENTER);
         m.postTranslate((float) left, (float) top);
-        m.postRotate((float) new Random().nextInt(360 - 0), (float) ((left + (w / 2))), (float) ((top + (h / 2))));
+        m.postRotate((float) new Random().nextInt(360), (float) ((left + (w / 2))), (float) ((top + (h / 2))));
         c.drawBitmap(shapeBitmap, m, paint);
     }
 
@@ -426,7 +426,7 @@ public class DrawonLayoutView extends View {
 
         Random rm=new Random();
 
-        int startAngle = rm.nextInt(360 - 0) + 0;
+        int startAngle = rm.nextInt(360);
         for (int j = 0; j < 3; j++) {
             DrawViewPointModel out = new DrawViewPointModel(x + (radius / 2 * (float) Math.cos(Math.toRadians(startAngle))), y + (radius / 2 * (float) Math.sin(Math.toRadians(startAngle))), (r.nextFloat() * 30), colorPalette[r.nextInt(colorPalette.length)]);
             paint.setColor(out.drvwcolr);
@@ -439,7 +439,7 @@ public class DrawonLayoutView extends View {
             osc.drawCircle(out.drvwx, out.drvwy, out.drvwrdus, paint);
             startAngle += 120;
         }
-        startAngle = rm.nextInt(360 - 0) + 0;
+        startAngle = rm.nextInt(360);
         for (int j = 0; j < 6; j++) {
             DrawViewPointModel out = new DrawViewPointModel(x + (radius * (float) Math.cos(Math.toRadians(startAngle))), y + (radius * (float) Math.sin(Math.toRadians(startAngle))), (r.nextFloat() * 30), colorPalette[r.nextInt(colorPalette.length)]);
             paint.setColor(out.drvwcolr);

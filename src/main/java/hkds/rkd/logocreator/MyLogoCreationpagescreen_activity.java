@@ -2,6 +2,7 @@ package hkds.rkd.logocreator;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +61,7 @@ public class MyLogoCreationpagescreen_activity extends Activity {
         // the ImageLoader singleton.
         logoAdapter = new LogoGridAdapter(this, fetchallimage(), imageLoader);
         gridView.setAdapter(logoAdapter);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         backImage.setOnClickListener(new BackClickListener());
         gridView.setOnItemClickListener(new ItemClickListener());

@@ -30,7 +30,7 @@ public class Delegate_MainActivity extends Activity {
         saveimgpath = Environment.getExternalStorageDirectory() + "/" + Delegate_Glob.Edit_Folder_name;
 
         // The editor saves to external storage, so the permission is asked for at start.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 

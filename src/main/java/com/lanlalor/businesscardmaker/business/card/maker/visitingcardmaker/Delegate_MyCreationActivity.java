@@ -101,8 +101,9 @@ public class Delegate_MyCreationActivity extends Activity {
     }
 
     private void getImages() {
-        // Below API 23, storage permission is granted at install, so it is not checked at runtime.
-        if (Build.VERSION.SDK_INT < 23) {
+        // Before Android M, storage permission is granted at install, so it is not checked at
+        // runtime.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             fetchImage();
         } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             fetchImage();

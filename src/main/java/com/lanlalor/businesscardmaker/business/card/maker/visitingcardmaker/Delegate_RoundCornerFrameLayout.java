@@ -48,11 +48,10 @@ public class Delegate_RoundCornerFrameLayout extends FrameLayout {
   public Delegate_RoundCornerFrameLayout(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
 
-    // Index 0 is the first attribute in the Delegate_RoundCornerFrameLayout styleable; it defaults
-    // to 0, which gives square corners.
+    // The radius defaults to 0, which gives square corners.
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Delegate_RoundCornerFrameLayout, 0, 0);
     try {
-      cornerRadius = ta.getDimension(0, 0);
+      cornerRadius = ta.getDimension(R.styleable.Delegate_RoundCornerFrameLayout_roundcornerradius, 0);
     } finally {
       // TypedArray instances are pooled, so recycle must run even if reading fails.
       ta.recycle();
