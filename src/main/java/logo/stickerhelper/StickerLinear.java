@@ -85,9 +85,9 @@ public class StickerLinear extends LinearLayout {
         View v = View.inflate(context, R.layout.stickerhelperlayout, null);
         addView(v, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-        imgpshresize = (ImageView) v.findViewById(R.id.stickerresz);
-        imgdeletevw = (ImageView) v.findViewById(R.id.stickerdelete);
-        imgvw = (ImageView) v.findViewById(R.id.stckrview);
+        imgpshresize = v.findViewById(R.id.stickerresz);
+        imgdeletevw = v.findViewById(R.id.stickerdelete);
+        imgvw = v.findViewById(R.id.stckrview);
 
         imgpshresize.setOnTouchListener(new StickerTouchListener(imgvw));
         imgdeletevw.setOnTouchListener(new DeleteTouchListener());

@@ -94,16 +94,16 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         setContentView(R.layout.chooselogocategorypagescreen);
-        loadFbBanner(this, (LinearLayout) findViewById(R.id.banner_container));
+        loadFbBanner(this, findViewById(R.id.banner_container));
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
         initImageLoader();
-        choseimggalopt = (ImageView) findViewById(R.id.selectgaleryimg);
-        categoryrecycler_view = (RecyclerView) findViewById(R.id.categoryrecycler_view);
-        logoSearchView = (SearchView) findViewById(R.id.logoSearchView);
-        backfrmlogo = (ImageView) findViewById(R.id.screenback);
+        choseimggalopt = findViewById(R.id.selectgaleryimg);
+        categoryrecycler_view = findViewById(R.id.categoryrecycler_view);
+        logoSearchView = findViewById(R.id.logoSearchView);
+        backfrmlogo = findViewById(R.id.screenback);
         categoryrecycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         Intent iobj = getIntent();
         if (iobj != null) {
@@ -495,14 +495,14 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
             public ViewHolder(View view) {
                 super(view);
 
-                txcatname = (TextView) view.findViewById(R.id.txcatname);
-                moretx = (ImageView) view.findViewById(R.id.moretx);
-                catsample1 = (ImageView) view.findViewById(R.id.catsample1);
-                catsample2 = (ImageView) view.findViewById(R.id.catsample2);
-                catsample3 = (ImageView) view.findViewById(R.id.catsample3);
-                catsample4 = (ImageView) view.findViewById(R.id.catsample4);
-                catsample5 = (ImageView) view.findViewById(R.id.catsample5);
-                catsample6 = (ImageView) view.findViewById(R.id.catsample6);
+                txcatname = view.findViewById(R.id.txcatname);
+                moretx = view.findViewById(R.id.moretx);
+                catsample1 = view.findViewById(R.id.catsample1);
+                catsample2 = view.findViewById(R.id.catsample2);
+                catsample3 = view.findViewById(R.id.catsample3);
+                catsample4 = view.findViewById(R.id.catsample4);
+                catsample5 = view.findViewById(R.id.catsample5);
+                catsample6 = view.findViewById(R.id.catsample6);
             }
         }
 
@@ -566,8 +566,8 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
             View customView = getLayoutInflater().inflate(R.layout.galerycamerapopup, null);
             galerycamerapopup.setContentView(customView);
 
-            ImageView galbtnimg = (ImageView) customView.findViewById(R.id.galleryImageView);
-            ImageView camerabtnimg = (ImageView) customView.findViewById(R.id.cameraImageView);
+            ImageView galbtnimg = customView.findViewById(R.id.galleryImageView);
+            ImageView camerabtnimg = customView.findViewById(R.id.cameraImageView);
 
             camerabtnimg.setOnClickListener(new View.OnClickListener() {
                 @Override

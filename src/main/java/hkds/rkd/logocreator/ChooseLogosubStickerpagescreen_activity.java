@@ -48,7 +48,7 @@ public class ChooseLogosubStickerpagescreen_activity extends Activity {
             e.printStackTrace();
         }
 
-        GridView grid = (GridView) findViewById(R.id.substickergrid);
+        GridView grid = findViewById(R.id.substickergrid);
         grid.setAdapter(new StickerGridAdapter());
         grid.setOnItemClickListener(new StickerClickListener());
         findViewById(R.id.screenback).setOnClickListener(new View.OnClickListener() {

@@ -394,9 +394,9 @@ public class DrawonLayoutView extends View {
         // Fits the bitmap into a w by h box with its aspect ratio kept and centred. It is then
         // moved to left/top and rotated by a random angle. The rotation comes after the
         // translation so it pivots on the placed box centre.
-        m.setRectToRect(new RectF(0.0f, 0.0f, (float) shapeBitmap.getWidth(), (float) shapeBitmap.getHeight()), new RectF(0.0f, 0.0f, (float) w, (float) h), Matrix.ScaleToFit.CENTER);
-        m.postTranslate((float) left, (float) top);
-        m.postRotate((float) new Random().nextInt(360), (float) ((left + (w / 2))), (float) ((top + (h / 2))));
+        m.setRectToRect(new RectF(0.0f, 0.0f, shapeBitmap.getWidth(), shapeBitmap.getHeight()), new RectF(0.0f, 0.0f, w, h), Matrix.ScaleToFit.CENTER);
+        m.postTranslate(left, top);
+        m.postRotate(new Random().nextInt(360), left + (w / 2), top + (h / 2));
         c.drawBitmap(shapeBitmap, m, paint);
     }
 

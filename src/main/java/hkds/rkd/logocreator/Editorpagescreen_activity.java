@@ -366,48 +366,48 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        logoback = (ImageView) findViewById(R.id.screenback);
-        savelogoimage = (ImageView) findViewById(R.id.saveursimage);
-        addlogoimg = (ImageView) findViewById(R.id.logoedtrop1);
-        logobrushopt = (ImageView) findViewById(R.id.logoedtrop4);
-        colrfltropt = (ImageView) findViewById(R.id.logoedtrop8);
-        paintimgopt = (ImageView) findViewById(R.id.logoedtrop7);
-        opacityoption = (ImageView) findViewById(R.id.logoedtrop6);
-        addtextopt = (ImageView) findViewById(R.id.logoedtrop2);
-        addsymbolopt = (ImageView) findViewById(R.id.logoedtrop3);
-        logobackgroundopt = (ImageView) findViewById(R.id.logoedtrop5);
-        edtrfrmobj = (FrameLayout) findViewById(R.id.edtrmainfrm);
-        brushlinlay = (LinearLayout) findViewById(R.id.linbrush);
-        linlaycolrfltr = (LinearLayout) findViewById(R.id.lincolorfilterlay);
-        backgroundimage = (TextView) findViewById(R.id.backgroundimage);
-        gradientbackground = (TextView) findViewById(R.id.gradientbackground);
-        texturebackground = (TextView) findViewById(R.id.texturebackground);
-        ChooseDrawSize = (TextView) findViewById(R.id.ChooseDrawSize);
-        ResetDrawing = (TextView) findViewById(R.id.ResetDrawing);
-        hsvbackground = (LinearLayout) findViewById(R.id.bkghsv);
-        textstickerlay = (LinearLayout) findViewById(R.id.textstickerlay);
+        logoback = findViewById(R.id.screenback);
+        savelogoimage = findViewById(R.id.saveursimage);
+        addlogoimg = findViewById(R.id.logoedtrop1);
+        logobrushopt = findViewById(R.id.logoedtrop4);
+        colrfltropt = findViewById(R.id.logoedtrop8);
+        paintimgopt = findViewById(R.id.logoedtrop7);
+        opacityoption = findViewById(R.id.logoedtrop6);
+        addtextopt = findViewById(R.id.logoedtrop2);
+        addsymbolopt = findViewById(R.id.logoedtrop3);
+        logobackgroundopt = findViewById(R.id.logoedtrop5);
+        edtrfrmobj = findViewById(R.id.edtrmainfrm);
+        brushlinlay = findViewById(R.id.linbrush);
+        linlaycolrfltr = findViewById(R.id.lincolorfilterlay);
+        backgroundimage = findViewById(R.id.backgroundimage);
+        gradientbackground = findViewById(R.id.gradientbackground);
+        texturebackground = findViewById(R.id.texturebackground);
+        ChooseDrawSize = findViewById(R.id.ChooseDrawSize);
+        ResetDrawing = findViewById(R.id.ResetDrawing);
+        hsvbackground = findViewById(R.id.bkghsv);
+        textstickerlay = findViewById(R.id.textstickerlay);
         patrnvwobj = findViewById(R.id.custmgltrptrn);
-        opasekval = (SeekBar) findViewById(R.id.opasekbr);
-        colrfltrsek = (SeekBar) findViewById(R.id.sekcolrfltr);
-        glitteropasek = (SeekBar) findViewById(R.id.glitteropasek);
-        textcolorPicker = (LineColorPicker) findViewById(R.id.textcolorpicker);
-        paintcolorpicker = (LineColorPicker) findViewById(R.id.paintcolorpicker);
-        bkgcolorpicker = (LineColorPicker) findViewById(R.id.bkgcolorpicker);
+        opasekval = findViewById(R.id.opasekbr);
+        colrfltrsek = findViewById(R.id.sekcolrfltr);
+        glitteropasek = findViewById(R.id.glitteropasek);
+        textcolorPicker = findViewById(R.id.textcolorpicker);
+        paintcolorpicker = findViewById(R.id.paintcolorpicker);
+        bkgcolorpicker = findViewById(R.id.bkgcolorpicker);
         glitteropasek.setOnSeekBarChangeListener(this);
         prfobj = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        flscrnwdth = (float) (dm.widthPixels);
+        flscrnwdth = dm.widthPixels;
         // The usable editor height is the screen height less 105dp, the room kept for the
         // toolbars.
-        slscrnhght = (float) (dm.heightPixels - dpToPx(this, 105));
+        slscrnhght = dm.heightPixels - dpToPx(this, 105);
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.transparent_img);
-        linopacitylay = (LinearLayout) findViewById(R.id.linopacitylay);
-        tmpimagview = (ImageView) findViewById(R.id.usrimg);
-        custmdrwvw = (DrawonLayoutView) findViewById(R.id.drawingviewlayout);
-        linlayglitterpen = (LinearLayout) findViewById(R.id.ggliterlinlay);
+        linopacitylay = findViewById(R.id.linopacitylay);
+        tmpimagview = findViewById(R.id.usrimg);
+        custmdrwvw = findViewById(R.id.drawingviewlayout);
+        linlayglitterpen = findViewById(R.id.ggliterlinlay);
         patrnvwobj = findViewById(R.id.custmgltrptrn);
-        progbarobj = (ProgressBar) findViewById(R.id.progbr);
+        progbarobj = findViewById(R.id.progbr);
         setImageBitmap(icon);
         // These 44 colours are shared by the text, paint and background pickers.
         String[] textcolors = {"#6D4C41", "#8D6E63", "#E64A19", "#FF7043", "#FF6F00", "#FFEB3B", "#FFF59D", "#AEEA00", "#C6FF00", "#00C853", "#69F0AE", "#9E9D24", "#D4E157", "#1B5E20", "#4CAF50", "#A5D6A7", "#00695C", "#00897B", "#4DB6AC", "#00838F", "#00BCD4", "#4DD0E1", "#1565C0", "#2196F3", "#BBDEFB", "#1A237E", "#3F51B5", "#7986CB", "#4527A0", "#673AB7", "#B39DDB", "#4A148C", "#8E24AA", "#BA68C8", "#AD1457", "#E91E63", "#F06292", "#D50000", "#F44336", "#212121", "#616161", "#9E9E9E", "#FFFFFF", "#3E2723"};
@@ -449,7 +449,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         // setBitmapDraw.
         gliterbitlist.add(BitmapFactory.decodeResource(getResources(), R.drawable.logoglitterk1));
         custmdrwvw.setBitmap(gliterbitlist);
-        sekglitterpen = (SeekBar) findViewById(R.id.glitersekbar);
+        sekglitterpen = findViewById(R.id.glitersekbar);
         sekglitterpen.setOnSeekBarChangeListener(this);
         // With max 10, min 4 and step 1 the bar runs from 0 to 6, one step per pen size.
         sekglitterpen.setMax(((maxvalue - minvalue) / intstepsval));
@@ -462,17 +462,17 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         for (int n = 0; n < range; n++) {
             colors[n] = Color.parseColor(stringcolrarr[n]);
         }
-        backgroundcolor = (TextView) findViewById(R.id.backgroundcolor);
+        backgroundcolor = findViewById(R.id.backgroundcolor);
         custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
-        linpntcolr = (LinearLayout) findViewById(R.id.linpaintcolrlay);
-        imgdrawbtn = (ImageView) findViewById(R.id.btnbrsh);
+        linpntcolr = findViewById(R.id.linpaintcolrlay);
+        imgdrawbtn = findViewById(R.id.btnbrsh);
         imgdrawbtn.setOnClickListener(this);
-        imgresetpaintopt = (ImageView) findViewById(R.id.imgresetpnt);
-        logobackgroundimage = (ImageView) findViewById(R.id.logobackgroundimage);
+        imgresetpaintopt = findViewById(R.id.imgresetpnt);
+        logobackgroundimage = findViewById(R.id.logobackgroundimage);
         imgresetpaintopt.setOnClickListener(this);
-        flsmlbrsh = (float) getResources().getInteger(R.integer.dimensmallsze);
-        flmuimbrsh = (float) getResources().getInteger(R.integer.dimenmediumsze);
-        fllargbrsh = (float) getResources().getInteger(R.integer.dimnlargesze);
+        flsmlbrsh = getResources().getInteger(R.integer.dimensmallsze);
+        flmuimbrsh = getResources().getInteger(R.integer.dimenmediumsze);
+        fllargbrsh = getResources().getInteger(R.integer.dimnlargesze);
         custmdrwvw.setBrushSize(flmuimbrsh);
         custmdrwvw.setColor(Color.parseColor("#FF0000"));
         initImageLoader();
@@ -480,8 +480,8 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         // Fills the background lists before the adapter is built, because the adapter reads them
         // directly.
         getAssetemojiNames("logobackground");
-        bkgrecycler_view = (RecyclerView) findViewById(R.id.bkgrecycler_view);
-        txstylestickerrecycler = (RecyclerView) findViewById(R.id.txstylestickerrecycler);
+        bkgrecycler_view = findViewById(R.id.bkgrecycler_view);
+        txstylestickerrecycler = findViewById(R.id.txstylestickerrecycler);
         bkgrecycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         txstylestickerrecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         bkgrecycler_view.setAdapter(new logobackgroundAdapter(this));
@@ -1093,7 +1093,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         for (int i = count - 1; i >= 0; i--) {
             if (edtrfrmobj.getChildAt(i) instanceof TextSticker) {
                 // Found by id, so it depends on each text sticker having a distinct id.
-                TextSticker textSticker = (TextSticker) findViewById(edtrfrmobj.getChildAt(i).getId());
+                TextSticker textSticker = findViewById(edtrfrmobj.getChildAt(i).getId());
                 textSticker.disableAll();
                 String val = textSticker.textViewArt.getText().toString();
                 if (val.isEmpty()) {
@@ -1146,8 +1146,8 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
      */
     private void intilization() {
 
-        colrlayrelative = (RelativeLayout) findViewById(R.id.edtrrltvlay);
-        glitterpensek = (SeekBar) findViewById(R.id.opasekbr);
+        colrlayrelative = findViewById(R.id.edtrrltvlay);
+        glitterpensek = findViewById(R.id.opasekbr);
         glitterpensek.setOnSeekBarChangeListener(this);
 
         patrnviewarr2[0] = findViewById(R.id.glitterrelative1);
@@ -1477,7 +1477,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         final Dialog brushDialog = new Dialog(this);
         brushDialog.setContentView(R.layout.selectdrawsize);
         brushDialog.setTitle("Brush size:");
-        ImageButton smssizbrsh = (ImageButton) brushDialog.findViewById(R.id.imgbtnsmalbrsh);
+        ImageButton smssizbrsh = brushDialog.findViewById(R.id.imgbtnsmalbrsh);
         smssizbrsh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1487,7 +1487,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 brushDialog.dismiss();
             }
         });
-        ImageButton mumsizbrsh = (ImageButton) brushDialog.findViewById(R.id.imgbtnmediumbrsh);
+        ImageButton mumsizbrsh = brushDialog.findViewById(R.id.imgbtnmediumbrsh);
         mumsizbrsh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1496,7 +1496,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 brushDialog.dismiss();
             }
         });
-        ImageButton lrgsizbrsh = (ImageButton) brushDialog.findViewById(R.id.imgbtnlargebrsh);
+        ImageButton lrgsizbrsh = brushDialog.findViewById(R.id.imgbtnlargebrsh);
         lrgsizbrsh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1516,7 +1516,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         final Dialog brushDialog = new Dialog(this);
         brushDialog.setTitle("Eraser size:");
         brushDialog.setContentView(R.layout.selectdrawsize);
-        ImageButton smssizbrsh = (ImageButton) brushDialog.findViewById(R.id.imgbtnsmalbrsh);
+        ImageButton smssizbrsh = brushDialog.findViewById(R.id.imgbtnsmalbrsh);
         smssizbrsh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1525,7 +1525,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 brushDialog.dismiss();
             }
         });
-        ImageButton mumsizbrsh = (ImageButton) brushDialog.findViewById(R.id.imgbtnmediumbrsh);
+        ImageButton mumsizbrsh = brushDialog.findViewById(R.id.imgbtnmediumbrsh);
         mumsizbrsh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1534,7 +1534,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 brushDialog.dismiss();
             }
         });
-        ImageButton lrgsizbrsh = (ImageButton) brushDialog.findViewById(R.id.imgbtnlargebrsh);
+        ImageButton lrgsizbrsh = brushDialog.findViewById(R.id.imgbtnlargebrsh);
         lrgsizbrsh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1919,7 +1919,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                textstyleview = (TextView) itemView.findViewById(R.id.textstyleview);
+                textstyleview = itemView.findViewById(R.id.textstyleview);
             }
         }
     }
@@ -1973,7 +1973,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                bkgimgview = (ImageView) itemView.findViewById(R.id.bkgimgview);
+                bkgimgview = itemView.findViewById(R.id.bkgimgview);
             }
         }
     }
@@ -1989,7 +1989,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
 
     public static float pxToDp(Context context, float px) {
         // densityDpi / 160 is the scale factor; for example 400px at 320 dpi gives 200dp.
-        return px / (((float) context.getResources().getDisplayMetrics().densityDpi) / 160F);
+        return px / (context.getResources().getDisplayMetrics().densityDpi / 160F);
     }
 
 }

@@ -62,7 +62,7 @@ public class LogoGridAdapter extends BaseAdapter
         vi = inflater.inflate(R.layout.logoadpttem, null);
 
 
-        holder.imageView = (ImageView) vi.findViewById(R.id.subimageview);
+        holder.imageView = vi.findViewById(R.id.subimageview);
 
         try {
             // The path is turned into a file URI string for ImageLoader. A failure is caught per

@@ -39,10 +39,10 @@ public class ShareLogoPicturepagescreen_activity extends Activity {
 
 		setContentView(R.layout.sharelogopicturepagescreen);
 
-		shback=(ImageView)findViewById(R.id.screenback);
-		usrimgvw=(ImageView)findViewById(R.id.genimage);
-		sharelogoimage=(ImageView)findViewById(R.id.shareimage);
-		deltusrimage=(ImageView)findViewById(R.id.deleteimage);
+		shback=findViewById(R.id.screenback);
+		usrimgvw=findViewById(R.id.genimage);
+		sharelogoimage=findViewById(R.id.shareimage);
+		deltusrimage=findViewById(R.id.deleteimage);
 
 
 		imgldropt= ImageLoader.getInstance();

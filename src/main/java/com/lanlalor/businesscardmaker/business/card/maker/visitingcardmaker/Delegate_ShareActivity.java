@@ -77,9 +77,9 @@ public class Delegate_ShareActivity extends AppCompatActivity implements View.On
     }
 
     private void bindview() {
-        ic_back = (ImageView) findViewById(R.id.ic_back);
+        ic_back = findViewById(R.id.ic_back);
         ic_back.setOnClickListener(this);
-        finalimg = (ImageView) findViewById(R.id.finalimg);
+        finalimg = findViewById(R.id.finalimg);
         Intent intent = getIntent();
 
         // Both extras stay null when the activity is started without extras; the preview is then
