@@ -372,8 +372,7 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
         @Override
         public boolean onQueryTextChange(String newText) {
 
-            String text = newText;
-            adapter.getFilter().filter(text);
+            adapter.getFilter().filter(newText);
 
             return false;
         }

@@ -178,8 +178,6 @@ public class DrawonLayoutView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if(!Editorpagescreen_activity.bolmagval){
-                    float dx = Math.abs(x - touchX);
-                    float dy = Math.abs(y - touchY);
                     if (mode == Mode.PAINT) {
                         drawPath.lineTo(x, y);
                     } else if (mode == Mode.ERASE) {
@@ -238,8 +236,6 @@ public class DrawonLayoutView extends View {
                     }
 
                 }
-                float dx = Math.abs(x - touchX);
-                float dy = Math.abs(y - touchY);
                 if (mode == Mode.PAINT) {
                     if(erasing) {
                         // Commits the live path to canvasBitmap with the paint that showed it, and

@@ -498,11 +498,9 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 // "no" takes the bitmap from the sticker picker; any other value takes the gallery
                 // bitmap. A bundle without this extra throws here.
                 if (schind.getStringExtra("isgallery").equalsIgnoreCase("no")) {
-                    FrameLayout frameLayout = edtrfrmobj;
-                    LayoutInflater layoutInflater = LayoutInflater.from(this);
                     // Inflating with a root attaches the layout to edtrfrmobj and returns
                     // edtrfrmobj, so its last child is the new sticker.
-                    FrameLayout currntvw = (FrameLayout) layoutInflater.inflate(R.layout.customstickerlayout, frameLayout);
+                    FrameLayout currntvw = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.customstickerlayout, edtrfrmobj);
                     StickerLinearobj = (StickerLinear) currntvw.getChildAt(currntvw.getChildCount() - 1);
                     // The tag holds the sticker's index in totstckrlist before it is added.
                     StickerLinearobj.setTag(totstckrlist.size());
@@ -521,9 +519,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                     }
                     StickerLinearobj.showPushView();
                 } else {
-                    FrameLayout frameLayout = edtrfrmobj;
-                    LayoutInflater layoutInflater = LayoutInflater.from(this);
-                    FrameLayout currntvw = (FrameLayout) layoutInflater.inflate(R.layout.customstickerlayout, frameLayout);
+                    FrameLayout currntvw = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.customstickerlayout, edtrfrmobj);
                     StickerLinearobj = (StickerLinear) currntvw.getChildAt(currntvw.getChildCount() - 1);
                     StickerLinearobj.setTag(totstckrlist.size());
                     totstckrlist.add(StickerLinearobj);
@@ -1709,9 +1705,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                         // Same placement as in onCreate: "no" uses the sticker picker bitmap, and
                         // any other value uses the gallery bitmap.
                         if (data.getStringExtra("isgallery").equalsIgnoreCase("no")) {
-                            FrameLayout frameLayout = edtrfrmobj;
-                            LayoutInflater layoutInflater = LayoutInflater.from(this);
-                            FrameLayout currntvw = (FrameLayout) layoutInflater.inflate(R.layout.customstickerlayout, frameLayout);
+                            FrameLayout currntvw = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.customstickerlayout, edtrfrmobj);
                             StickerLinearobj = (StickerLinear) currntvw.getChildAt(currntvw.getChildCount() - 1);
                             StickerLinearobj.setTag(totstckrlist.size());
                             totstckrlist.add(StickerLinearobj);
@@ -1725,9 +1719,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                             }
                             StickerLinearobj.showPushView();
                         } else {
-                            FrameLayout frameLayout = edtrfrmobj;
-                            LayoutInflater layoutInflater = LayoutInflater.from(this);
-                            FrameLayout currntvw = (FrameLayout) layoutInflater.inflate(R.layout.customstickerlayout, frameLayout);
+                            FrameLayout currntvw = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.customstickerlayout, edtrfrmobj);
                             StickerLinearobj = (StickerLinear) currntvw.getChildAt(currntvw.getChildCount() - 1);
                             StickerLinearobj.setTag(totstckrlist.size());
                             totstckrlist.add(StickerLinearobj);
@@ -1982,9 +1974,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
      * Uses the system display density and truncates; for example 200dp at density 2.0 gives 400px.
      */
     public static int dpToPx(Context context, int dp) {
-        context.getResources();
-        int px = (int) (dp * Resources.getSystem().getDisplayMetrics().density);
-        return px;
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static float pxToDp(Context context, float px) {

@@ -112,9 +112,8 @@ public class MyLogoCreationpagescreen_activity extends Activity {
                 // platform does not sort that order.
                 for (int i = imageFiles.length - 1; i >= 0; i--) {
 
-                    File mFile = new File(imageFiles[i].getAbsolutePath());
                     // Subdirectories are skipped; only plain files are listed.
-                    if (mFile.isFile()) {
+                    if (imageFiles[i].isFile()) {
                         createdFiles.add(imageFiles[i].getAbsolutePath());
                     }
 

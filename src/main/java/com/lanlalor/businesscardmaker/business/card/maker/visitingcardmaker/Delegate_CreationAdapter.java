@@ -83,9 +83,6 @@ public class Delegate_CreationAdapter extends BaseAdapter {
     public View getView(final int finalPosition1, View convertView, ViewGroup parent) {
 
         final ViewHolder holder;
-        DisplayMetrics metrics = dactivity.getResources()
-                .getDisplayMetrics();
-        final int width = metrics.widthPixels;
 
         if (convertView == null) {
 
@@ -125,12 +122,8 @@ public class Delegate_CreationAdapter extends BaseAdapter {
                     DisplayMetrics metrics = new DisplayMetrics();
                     dactivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-                    double y = metrics.heightPixels;
-                    double percent = 1;
-                    int heightpixel = (int) (y * percent);
-                    double x = metrics.widthPixels;
-                    double percent1 = 1;
-                    int widthpixel = (int) (x * percent1);
+                    int heightpixel = metrics.heightPixels;
+                    int widthpixel = metrics.widthPixels;
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -139,12 +132,8 @@ public class Delegate_CreationAdapter extends BaseAdapter {
                     // size.
                     DisplayMetrics metrics1 = new DisplayMetrics();
 
-                    double y1 = metrics1.heightPixels;
-                    double percentage1 = 1;
-                    int height = (int) (y1 * percentage1);
-                    double x1 = metrics1.widthPixels;
-                    double percentage2 = 1;
-                    int width1 = (int) (x1 * percentage2);
+                    int height = metrics1.heightPixels;
+                    int width1 = metrics1.widthPixels;
                     dialog.setContentView(R.layout.delegate_layout_fullscreen_image);
                     dialog.getWindow().setLayout(width1, height);
                     dialog.setCanceledOnTouchOutside(true);
@@ -169,8 +158,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
                             Intent share = new Intent(android.content.Intent.ACTION_SEND);
                             share.setType("image/*");
                             share.putExtra(android.content.Intent.EXTRA_TEXT, Delegate_Glob.app_name + " Create By : " + Delegate_Glob.acc_link);
-                            int posi = finalPosition1;
-                            final File mFile = new File(imagegallary.get(posi));
+                            final File mFile = new File(imagegallary.get(finalPosition1));
                             // Sharing needs a content URI from the FileProvider whose authority is
                             // the application id plus ".provider"; that authority must match the
                             // provider declared for the app.
@@ -212,14 +200,11 @@ public class Delegate_CreationAdapter extends BaseAdapter {
                                     // scanner to rescan the path so the gallery drops it. The
                                     // activity is then finished, so the list is rebuilt on the
                                     // next visit rather than in place.
-                                    int position = finalPosition1;
-                                    File file = new File(imagegallary.get(position));
+                                    File file = new File(imagegallary.get(finalPosition1));
                                     if (file.exists())
                                         file.delete();
-                                    imagegallary.remove(position);
-                                    // The File is rebuilt from its own path string, which gives
-                                    // the same path as file.
-                                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file))));
+                                    imagegallary.remove(finalPosition1);
+                                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
                                     dactivity.sendBroadcast(intent);
                                     notifyDataSetChanged();
                                     dactivity.finish();
@@ -304,8 +289,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
                     share.putExtra(android.content.Intent.EXTRA_TEXT, Delegate_Glob.app_name + " Create By : " + Delegate_Glob.acc_link);
                     // Reads the static pos set by the last overflow tap, so this share targets the
                     // most recently tapped row.
-                    int pos1 = pos;
-                    final File mFile = new File(imagegallary.get(pos1));
+                    final File mFile = new File(imagegallary.get(pos));
                     final Uri uri = FileProvider.getUriForFile(
                             dactivity,
                             BuildConfig.APPLICATION_ID + ".provider",
@@ -356,13 +340,12 @@ public class Delegate_CreationAdapter extends BaseAdapter {
      * Same steps as the delete in the preview dialog: delete the file, drop the entry, rescan,
      * refresh, then finish the activity.
      */
-    private void i_Delete(int i) {
-        int position = i;
+    private void i_Delete(int position) {
         File file = new File(imagegallary.get(position));
         if (file.exists())
             file.delete();
         imagegallary.remove(position);
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file))));
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
         dactivity.sendBroadcast(intent);
         notifyDataSetChanged();
         dactivity.finish();
