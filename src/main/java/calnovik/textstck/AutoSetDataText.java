@@ -28,26 +28,26 @@ public class AutoSetDataText extends TextView {
     }
 
     public void setTextInfo(TextModel model) {
-        setLayoutParams(new RelativeLayout.LayoutParams(model.getWdthval(), model.getHgtval()));
-        setX(model.getFlptx());
-        setY(model.getFlptyval());
-        setRotation(model.getFlaavl());
-        setText(model.getTxvlaobj());
-        if (!model.getTxstlyval().isEmpty()) {
-            setTypeface(Typeface.createFromAsset(getContext().getAssets(), model.getTxstlyval()));
+        setLayoutParams(new RelativeLayout.LayoutParams(model.getWidth(), model.getHeight()));
+        setX(model.getX());
+        setY(model.getY());
+        setRotation(model.getRotation());
+        setText(model.getText());
+        if (!model.getFontName().isEmpty()) {
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), model.getFontName()));
         }
-        int txcolor = model.getTxclrval();
-        setTextColor(Color.argb(model.getTxaplghvl() * 255 / 100, Color.red(txcolor), Color.green(txcolor), Color.blue(txcolor)));
-        setShadowLayer(model.getShdprcval(), 0, 0, model.getShdclr());
-        if (!"0".equals(model.getBkgrsdrblwal())) {
-            setBackgroundResource(getResources().getIdentifier(model.getBkgrsdrblwal(), "drawable", getContext().getPackageName()));
-        } else if (model.getBkgclrvvl() != 0) {
-            setBackgroundColor(model.getBkgclrvvl());
+        int txcolor = model.getTextColor();
+        setTextColor(Color.argb(model.getTextAlpha() * 255 / 100, Color.red(txcolor), Color.green(txcolor), Color.blue(txcolor)));
+        setShadowLayer(model.getShadowRadius(), 0, 0, model.getShadowColor());
+        if (!"0".equals(model.getBgDrawable())) {
+            setBackgroundResource(getResources().getIdentifier(model.getBgDrawable(), "drawable", getContext().getPackageName()));
+        } else if (model.getBgColor() != 0) {
+            setBackgroundColor(model.getBgColor());
         } else {
             setBackground(null);
         }
         if (getBackground() != null) {
-            getBackground().setAlpha(model.getIntaplval());
+            getBackground().setAlpha(model.getBgAlpha());
         }
     }
 

@@ -4,130 +4,130 @@ package calnovik.textstck;
  * The settings of one styled text that AutoSetDataText shows.
  */
 public class TextModel {
-    private float flptx; // X place
-    private float flptyval; // Y place
-    private int wdthval; // width in pixels
-    private int hgtval; // height in pixels
-    private String txvlaobj; // the text
-    private String txstlyval; // font file in assets; empty for the default
-    private int txclrval; // text colour
-    private int txaplghvl; // text alpha, 0 to 100
-    private int shdclr; // shadow colour
-    private int shdprcval; // shadow radius
-    private int bkgclrvvl; // background colour; 0 for none
-    private String bkgrsdrblwal; // background drawable name; "0" for none
-    private int intaplval; // background alpha, 0 to 255
-    private float flaavl; // rotation in degrees
+    private float x; // X place
+    private float y; // Y place
+    private int width; // width in pixels
+    private int height; // height in pixels
+    private String text; // the text
+    private String fontName; // font file in assets; empty for the default
+    private int textColor; // text colour
+    private int textAlpha; // text alpha, 0 to 100
+    private int shadowColor; // shadow colour
+    private int shadowRadius; // shadow radius
+    private int bgColor; // background colour; 0 for none
+    private String bgDrawable; // background drawable name; "0" for none
+    private int bgAlpha; // background alpha, 0 to 255
+    private float rotation; // rotation in degrees
 
-    public float getFlptx() {
-        return flptx;
+    public float getX() {
+        return x;
     }
 
-    public void setFlptx(float flptx) {
-        this.flptx = flptx;
+    public void setX(float x) {
+        this.x = x;
     }
 
-    public float getFlptyval() {
-        return flptyval;
+    public float getY() {
+        return y;
     }
 
-    public void setFlptyval(float flptyval) {
-        this.flptyval = flptyval;
+    public void setY(float y) {
+        this.y = y;
     }
 
-    public int getWdthval() {
-        return wdthval;
+    public int getWidth() {
+        return width;
     }
 
-    public void setWdthval(int wdthval) {
-        this.wdthval = wdthval;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
-    public int getHgtval() {
-        return hgtval;
+    public int getHeight() {
+        return height;
     }
 
-    public void setHgtval(int hgtval) {
-        this.hgtval = hgtval;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public String getTxvlaobj() {
-        return txvlaobj;
+    public String getText() {
+        return text;
     }
 
-    public void setTxvlaobj(String txvlaobj) {
-        this.txvlaobj = txvlaobj;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public String getTxstlyval() {
-        return txstlyval;
+    public String getFontName() {
+        return fontName;
     }
 
-    public void setTxstlyval(String txstlyval) {
-        this.txstlyval = txstlyval;
+    public void setFontName(String fontName) {
+        this.fontName = fontName;
     }
 
-    public int getTxclrval() {
-        return txclrval;
+    public int getTextColor() {
+        return textColor;
     }
 
-    public void setTxclrval(int txclrval) {
-        this.txclrval = txclrval;
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
     }
 
-    public int getTxaplghvl() {
-        return txaplghvl;
+    public int getTextAlpha() {
+        return textAlpha;
     }
 
-    public void setTxaplghvl(int txaplghvl) {
-        this.txaplghvl = txaplghvl;
+    public void setTextAlpha(int textAlpha) {
+        this.textAlpha = textAlpha;
     }
 
-    public int getShdclr() {
-        return shdclr;
+    public int getShadowColor() {
+        return shadowColor;
     }
 
-    public void setShdclr(int shdclr) {
-        this.shdclr = shdclr;
+    public void setShadowColor(int shadowColor) {
+        this.shadowColor = shadowColor;
     }
 
-    public int getShdprcval() {
-        return shdprcval;
+    public int getShadowRadius() {
+        return shadowRadius;
     }
 
-    public void setShdprcval(int shdprcval) {
-        this.shdprcval = shdprcval;
+    public void setShadowRadius(int shadowRadius) {
+        this.shadowRadius = shadowRadius;
     }
 
-    public int getBkgclrvvl() {
-        return bkgclrvvl;
+    public int getBgColor() {
+        return bgColor;
     }
 
-    public void setBkgclrvvl(int bkgclrvvl) {
-        this.bkgclrvvl = bkgclrvvl;
+    public void setBgColor(int bgColor) {
+        this.bgColor = bgColor;
     }
 
-    public String getBkgrsdrblwal() {
-        return bkgrsdrblwal;
+    public String getBgDrawable() {
+        return bgDrawable;
     }
 
-    public void setBkgrsdrblwal(String bkgrsdrblwal) {
-        this.bkgrsdrblwal = bkgrsdrblwal;
+    public void setBgDrawable(String bgDrawable) {
+        this.bgDrawable = bgDrawable;
     }
 
-    public int getIntaplval() {
-        return intaplval;
+    public int getBgAlpha() {
+        return bgAlpha;
     }
 
-    public void setIntaplval(int intaplval) {
-        this.intaplval = intaplval;
+    public void setBgAlpha(int bgAlpha) {
+        this.bgAlpha = bgAlpha;
     }
 
-    public float getFlaavl() {
-        return flaavl;
+    public float getRotation() {
+        return rotation;
     }
 
-    public void setFlaavl(float flaavl) {
-        this.flaavl = flaavl;
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
     }
 }

@@ -1740,21 +1740,21 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 if (data != null) {
                     Bundle extras = data.getExtras();
                     TextModel textmodelobj = new TextModel();
-                    textmodelobj.setFlptx(extras.getInt("X", 0));
-                    textmodelobj.setFlptyval(extras.getInt("Y", 0));
+                    textmodelobj.setX(extras.getInt("X", 0));
+                    textmodelobj.setY(extras.getInt("Y", 0));
                     // A missing width or height defaults to 200dp in pixels.
-                    textmodelobj.setWdthval(extras.getInt("wi", dpToPx(this, 200)));
-                    textmodelobj.setHgtval(extras.getInt("he", dpToPx(this, 200)));
-                    textmodelobj.setTxvlaobj(extras.getString("imgchngtxt", ""));
-                    textmodelobj.setTxstlyval(extras.getString("fontName", ""));
-                    textmodelobj.setTxclrval(extras.getInt("tColor", Color.parseColor("#4149b6")));
-                    textmodelobj.setTxaplghvl(extras.getInt("tAlpha", 100));
-                    textmodelobj.setShdclr(extras.getInt("shadowColor", Color.parseColor("#7641b6")));
-                    textmodelobj.setShdprcval(extras.getInt("shadowProg", 5));
-                    textmodelobj.setBkgclrvvl(extras.getInt("bgColor", 0));
-                    textmodelobj.setBkgrsdrblwal(extras.getString("bgDrawable", "0"));
-                    textmodelobj.setIntaplval(extras.getInt("bgAlpha", 255));
-                    textmodelobj.setFlaavl(extras.getFloat("rotation", 0.00f));
+                    textmodelobj.setWidth(extras.getInt("wi", dpToPx(this, 200)));
+                    textmodelobj.setHeight(extras.getInt("he", dpToPx(this, 200)));
+                    textmodelobj.setText(extras.getString("imgchngtxt", ""));
+                    textmodelobj.setFontName(extras.getString("fontName", ""));
+                    textmodelobj.setTextColor(extras.getInt("tColor", Color.parseColor("#4149b6")));
+                    textmodelobj.setTextAlpha(extras.getInt("tAlpha", 100));
+                    textmodelobj.setShadowColor(extras.getInt("shadowColor", Color.parseColor("#7641b6")));
+                    textmodelobj.setShadowRadius(extras.getInt("shadowProg", 5));
+                    textmodelobj.setBgColor(extras.getInt("bgColor", 0));
+                    textmodelobj.setBgDrawable(extras.getString("bgDrawable", "0"));
+                    textmodelobj.setBgAlpha(extras.getInt("bgAlpha", 255));
+                    textmodelobj.setRotation(extras.getFloat("rotation", 0.00f));
                     // In edit mode the text is taken to be the last child of colrlayrelative and
                     // is updated in place.
                     if (boledtmd) {
