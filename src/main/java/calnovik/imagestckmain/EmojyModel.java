@@ -33,122 +33,123 @@ public class EmojyModel {
     private String uploadState = "false";
 
 
-    public long getStkidvl() {
+    public long getStickerId() {
         return stickerId;
     }
 
-    public void setStkidvl(long stickerId) {
+    public void setStickerId(long stickerId) {
         this.stickerId = stickerId;
     }
 
-    public String getStrnm() {
+    public String getStickerName() {
         return stickerName;
     }
 
-    public void setStrnm(String stickerName) {
+    public void setStickerName(String stickerName) {
         this.stickerName = stickerName;
     }
 
-    public String getStmnct() {
+    public String getStickerMnemonic() {
         return stickerMnemonic;
     }
 
-    public void setStmnct(String stickerMnemonic) {
+    public void setStickerMnemonic(String stickerMnemonic) {
         this.stickerMnemonic = stickerMnemonic;
     }
 
-    public String getStsubvl() {
+    public String getSubtitle() {
         return subtitle;
     }
 
-    public void setStsubvl(String subtitle) {
+    public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
 
     /**
-     * Returns the raw hotValue string, which is null until setStrhtvl is called.
+     * Returns the raw hotValue string, which is null until setHotValue is called.
      */
-    public String IS_HOT() {
+    public String getHotValue() {
         return hotValue;
     }
 
-    public void setStrhtvl(String hotValue) {
+    public void setHotValue(String hotValue) {
         this.hotValue = hotValue;
     }
 
-    public int getIntconvl() {
+    public int getConvertValue() {
         return convertValue;
     }
 
-    public void setIntconvl(int convertValue) {
+    public void setConvertValue(int convertValue) {
         this.convertValue = convertValue;
     }
 
-    public String getSttmhvl() {
+    public String getThumbHeight() {
         return thumbHeight;
     }
 
-    public void setSttmhvl(String thumbHeight) {
+    public void setThumbHeight(String thumbHeight) {
         this.thumbHeight = thumbHeight;
     }
 
-    public String getStimgactpth() {
+    public String getImageActivePath() {
         return imageActivePath;
     }
 
-    public void setStimgactpth(String imageActivePath) {
+    public void setImageActivePath(String imageActivePath) {
         this.imageActivePath = imageActivePath;
     }
 
     /**
-     * Returns the string downloadState, not a boolean, and it is null until setStisdwld is called.
+     * Returns the string downloadState, not a boolean, and it is null until setDownloadState is
+     * called.
      */
-    public String IS_DOWNLOADED() {
+    public String getDownloadState() {
         return downloadState;
     }
 
-    public void setStisdwld(String downloadState) {
+    public void setDownloadState(String downloadState) {
         this.downloadState = downloadState;
     }
 
-    public int getIntseqval() {
+    public int getSequenceValue() {
         return sequenceValue;
     }
 
-    public void setIntseqval(int sequenceValue) {
+    public void setSequenceValue(int sequenceValue) {
         this.sequenceValue = sequenceValue;
     }
 
-    public String getSttmbpth() {
+    public String getThumbBasePath() {
         return thumbBasePath;
     }
 
-    public void setSttmbpth(String thumbBasePath) {
+    public void setThumbBasePath(String thumbBasePath) {
         this.thumbBasePath = thumbBasePath;
     }
 
-    public String getStimgsrvrpth() {
+    public String getImageServerPath() {
         return imageServerPath;
     }
 
-    public void setStimgsrvrpth(String imageServerPath) {
+    public void setImageServerPath(String imageServerPath) {
         this.imageServerPath = imageServerPath;
     }
 
-    public boolean isBoldwldvl() {
+    public boolean isDownloaded() {
         return downloaded;
     }
 
-    public void setBoldwldvl(boolean downloaded) {
+    public void setDownloaded(boolean downloaded) {
         this.downloaded = downloaded;
     }
 
-    public String getStrupldvl() {
+    public String getUploadState() {
         return uploadState;
     }
 
 
-    public void setStrupldvl(String uploadState) {
+    public void setUploadState(String uploadState) {
         this.uploadState = uploadState;
     }
 }
