@@ -64,7 +64,7 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
     ImageLoader logoimgldr;
     ImageView choseimggalopt, backfrmlogo;
     SearchView logoSearchView;
-    String strngval;
+    String fromval;
     CategoryAdapter adapter;
     int seltid;
 
@@ -108,11 +108,11 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
         Intent iobj = getIntent();
         if (iobj != null) {
             if (iobj.getExtras() != null) {
-                strngval = iobj.getStringExtra("from");
+                fromval = iobj.getStringExtra("from");
 
                 // The "from" extra picks the list: "symbol" shows symbol categories and anything
                 // else shows sticker categories.
-                if (strngval.equalsIgnoreCase("symbol")) {
+                if (fromval.equalsIgnoreCase("symbol")) {
                     adapter = new CategoryAdapter(ChooseLogoCategorypagescreen_activity.this, symstrarr);
                     categoryrecycler_view.setAdapter(adapter);
                 } else {
@@ -391,7 +391,7 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
             Intent iobj = new Intent(ChooseLogoCategorypagescreen_activity.this, ChooseLogosubStickerpagescreen_activity.class);
             // Symbol mode sends the symbol name as the category, while sticker mode sends the
             // asset folder and the display name as the title.
-            if (strngval.equalsIgnoreCase("symbol")) {
+            if (fromval.equalsIgnoreCase("symbol")) {
                 iobj.putExtra("cat", symstrarr[recposition]);
                 iobj.putExtra("strtit", "Symbol");
             } else {
@@ -404,19 +404,19 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
     }
 
     class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> implements Filterable {
-        private final String[] web;
+        private final String[] categoryNames;
 
         private Context mContext;
         CustomFilter filter;
-        List<String> players;
+        List<String> shownNames;
 
-        public CategoryAdapter(Context context, String[] ob) {
+        public CategoryAdapter(Context context, String[] names) {
             mContext = context;
-            web = ob;
+            categoryNames = names;
 
-            // players starts as a fixed-size view of the array; the filter later replaces it with
-            // whatever list it publishes.
-            players = Arrays.asList(web);
+            // shownNames starts as a fixed-size view of the array; the filter later replaces it
+            // with whatever list it publishes.
+            shownNames = Arrays.asList(categoryNames);
         }
 
         @Override
@@ -424,7 +424,7 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
             // The filter is created once and keeps the full, unfiltered list, so every query is
             // matched against all categories and not the current result.
             if (filter == null) {
-                filter = new CustomFilter(players, this);
+                filter = new CustomFilter(shownNames, this);
             }
             return filter;
         }
@@ -444,7 +444,7 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
                 // checkfolname maps a display name back to its asset folder by position in
                 // stckrnamearr or symstrarr and also stores that index in seltid, so it must run
                 // before the "more" handler below is built.
-                String ptf = checkfolname(players.get(position));
+                String ptf = checkfolname(shownNames.get(position));
                 if (ptf != null) {
                     listImages = getAssets().list(ptf);
                     // Each category folder is expected to hold at least six images; a shorter
@@ -456,9 +456,9 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
                     logoimgldr.displayImage("assets://" + ptf + "/" + listImages[3], holder.catsample4);
                     logoimgldr.displayImage("assets://" + ptf + "/" + listImages[4], holder.catsample5);
                     logoimgldr.displayImage("assets://" + ptf + "/" + listImages[5], holder.catsample6);
-                    holder.txcatname.setText(players.get(position));
+                    holder.txcatname.setText(shownNames.get(position));
                     // The handler receives the index that checkfolname just left in seltid, not
-                    // the adapter position, because filtering reorders and shortens players.
+                    // the adapter position, because filtering reorders and shortens shownNames.
                     holder.moretx.setOnClickListener(new RecycleMoreClickHandler(seltid));
                     holder.catsample1.setOnClickListener(new RecycleClickHandler(ptf + "/" + listImages[0]));
                     holder.catsample2.setOnClickListener(new RecycleClickHandler(ptf + "/" + listImages[1]));
@@ -478,7 +478,7 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
 
         @Override
         public int getItemCount() {
-            return players.size();
+            return shownNames.size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
@@ -516,27 +516,26 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
             this.filterList = filterList;
         }
 
-        //FILTERING OCURS
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            //CHECK CONSTRAINT VALIDITY
+            // An empty query keeps the whole list.
             if (constraint != null && constraint.length() > 0) {
 
                 // Both sides are upper-cased, so matching ignores case, for example "car" matches
                 // "Car and Transport".
                 constraint = constraint.toString().toUpperCase();
 
-                List<String> filteredTeams = new ArrayList<>();
-                //STORE OUR FILTERED PLAYERS
+                List<String> filteredNames = new ArrayList<>();
+                // Keeps the names that contain the query.
                 for (int i = 0; i < filterList.size(); i++) {
                     if (filterList.get(i).toUpperCase().contains(constraint)) {
-                        filteredTeams.add(filterList.get(i));
+                        filteredNames.add(filterList.get(i));
                     }
                 }
 
-                results.count = filteredTeams.size();
-                results.values = filteredTeams;
+                results.count = filteredNames.size();
+                results.values = filteredNames;
             } else {
                 results.count = filterList.size();
                 results.values = filterList;
@@ -550,7 +549,7 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
             // This swaps the adapter's list for the filter result and redraws every row.
-            adapter.players = (List<String>) results.values;
+            adapter.shownNames = (List<String>) results.values;
             adapter.notifyDataSetChanged();
         }
     }
@@ -657,7 +656,7 @@ public class ChooseLogoCategorypagescreen_activity extends Activity {
      */
     String checkfolname(String s) {
         Log.e("catname", s + "-");
-        if (strngval.equalsIgnoreCase("symbol")) {
+        if (fromval.equalsIgnoreCase("symbol")) {
             seltid = Arrays.asList(symstrarr).indexOf(s);
             return s;
         }
