@@ -58,7 +58,7 @@ public class StickerLinear extends LinearLayout {
         invalidate();
     }
 
-    public void setcolorfilter1(int indxrf) {
+    public void setStickerColorFilter(int indxrf) {
         // The index must be 0..43 because the palette has 44 entries. MULTIPLY with index 0
         // (white) leaves the image unchanged. This needs imgdrwl to be set first.
         imgdrwl.setColorFilter(new PorterDuffColorFilter(Color.parseColor(txcolpallete[indxrf]), PorterDuff.Mode.MULTIPLY));

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Drawing surface with two behaviours chosen by Editorpagescreen_activity.bolmagval. When it is
+ * Drawing surface with two behaviours chosen by Editorpagescreen_activity.brushMode. When it is
  * false, PAINT builds drawPath, which is shown live with circlePaint and drawn into canvasBitmap
  * on ACTION_UP. When it is true, touches stamp bitmap patterns into overlayBitmap. ERASE clears
  * pixels of overlayBitmap and canvasBitmap in both cases.
@@ -45,7 +45,7 @@ public class DrawonLayoutView extends View {
 
     public DrawonLayoutView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if(Editorpagescreen_activity.bolmagval) {
+        if(Editorpagescreen_activity.brushMode) {
             paint = new Paint(Paint.DITHER_FLAG);
         }else {
             paint = new Paint(Paint.DITHER_FLAG);
@@ -71,7 +71,7 @@ public class DrawonLayoutView extends View {
 
         circlePaint = new Paint();
 
-        if(Editorpagescreen_activity.bolmagval) {
+        if(Editorpagescreen_activity.brushMode) {
             circlePaint.setColor(paintColor);
             circlePaint.setAntiAlias(true);
             circlePaint.setStyle(Paint.Style.STROKE);
@@ -115,7 +115,7 @@ public class DrawonLayoutView extends View {
         if (canvasBitmap != null) {
             canvas.drawBitmap(canvasBitmap, 0, 0, null);
         }
-        if(!Editorpagescreen_activity.bolmagval) {
+        if(!Editorpagescreen_activity.brushMode) {
             if (overlayBitmap != null) {
                 canvas.drawBitmap(overlayBitmap, 0, 0, paint);
             }
@@ -140,7 +140,7 @@ public class DrawonLayoutView extends View {
         final float y = event.getY();
         switch (event.getAction()) {
            case MotionEvent.ACTION_DOWN:
-               if(!Editorpagescreen_activity.bolmagval) {
+               if(!Editorpagescreen_activity.brushMode) {
                    touchX = x;
                    touchY = y;
                    if (mode == Mode.PAINT) {
@@ -177,7 +177,7 @@ public class DrawonLayoutView extends View {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if(!Editorpagescreen_activity.bolmagval){
+                if(!Editorpagescreen_activity.brushMode){
                     if (mode == Mode.PAINT) {
                         drawPath.lineTo(x, y);
                     } else if (mode == Mode.ERASE) {
@@ -211,7 +211,7 @@ public class DrawonLayoutView extends View {
             case MotionEvent.ACTION_UP:
                 // In PAINT, pattern mode returns early only when the distance threshold is met.
                 // Otherwise it falls through to the shared code below.
-                if(Editorpagescreen_activity.bolmagval){
+                if(Editorpagescreen_activity.brushMode){
                     float dx = Math.abs(x - touchX);
                     float dy = Math.abs(y - touchY);
                     if (mode == Mode.PAINT) {

@@ -113,10 +113,10 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
     public static ArrayList<StickerLinear> totstckrlist = new ArrayList<StickerLinear>();
     private View[] layoutviewarr = new View[4];
     /**
-     * bolmagval is true in brush mode and false in paint-colour mode; boledtmd makes the next 502
-     * result update the last text view instead of adding one.
+     * brushMode is true in brush mode and false in paint-colour mode; editTextMode makes the next
+     * 502 result update the last text view instead of adding one.
      */
-    public static boolean bolmagval = true, boledtmd = false;
+    public static boolean brushMode = true, editTextMode = false;
     private InterstitialAd interstitialAd, interstitialAd1, interstitialAd2;
     int counter = 0;
     RelativeLayout relativeempjycntr, erszrrelative, colrlayrelative;
@@ -156,8 +156,8 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
     SharedPreferences prfobj;
 
     /**
-     * Creates and starts loading the first interstitial; it is shown later by showAdWithDelay, and
-     * only if loading has finished by then.
+     * Creates and starts loading the first interstitial; it is shown later by showInterstitialAd,
+     * and only if loading has finished by then.
      */
     public void LOADINT() {
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbintertital5));
@@ -211,7 +211,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
      * Shows the ad only when it has loaded and is not invalidated; otherwise the click goes ahead
      * with no ad and no retry.
      */
-    private void showAdWithDelay() {
+    private void showInterstitialAd() {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             if (interstitialAd.isAdInvalidated()) {
                 return;
@@ -273,9 +273,9 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
     }
 
     /**
-     * Same checks as showAdWithDelay, for interstitialAd1.
+     * Same checks as showInterstitialAd, for interstitialAd1.
      */
-    private void showAdWithDelay1() {
+    private void showInterstitialAd1() {
         if (interstitialAd1 != null && interstitialAd1.isAdLoaded()) {
             if (interstitialAd1.isAdInvalidated()) {
                 return;
@@ -336,9 +336,9 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
     }
 
     /**
-     * Same checks as showAdWithDelay, for interstitialAd2.
+     * Same checks as showInterstitialAd, for interstitialAd2.
      */
-    private void showAdWithDelay2() {
+    private void showInterstitialAd2() {
         if (interstitialAd2 != null && interstitialAd2.isAdLoaded()) {
             if (interstitialAd2.isAdInvalidated()) {
                 return;
@@ -453,9 +453,9 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         sekglitterpen.setOnSeekBarChangeListener(this);
         // With max 10, min 4 and step 1 the bar runs from 0 to 6, one step per pen size.
         sekglitterpen.setMax(((maxvalue - minvalue) / intstepsval));
-        // This must run after the pickers are found, because intilization attaches listeners to
+        // This must run after the pickers are found, because initialization attaches listeners to
         // them.
-        intilization();
+        initialization();
 
         int range = stringcolrarr.length;
         int[] colors = new int[range];
@@ -479,7 +479,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         AssetManagerobj = getAssets();
         // Fills the background lists before the adapter is built, because the adapter reads them
         // directly.
-        getAssetemojiNames("logobackground");
+        getAssetImageNames("logobackground");
         bkgrecycler_view = findViewById(R.id.bkgrecycler_view);
         txstylestickerrecycler = findViewById(R.id.txstylestickerrecycler);
         bkgrecycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -490,14 +490,14 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         Toast.makeText(this, "Create Your Brand Logo", Toast.LENGTH_LONG).show();
 
         // Extras mean the screen was opened with a first image to place as a sticker.
-        Intent schind = getIntent();
-        if (schind != null) {
-            Bundle bundle = schind.getExtras();
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 linlaycolrfltr.setVisibility(View.VISIBLE);
                 // "no" takes the bitmap from the sticker picker; any other value takes the gallery
                 // bitmap. A bundle without this extra throws here.
-                if (schind.getStringExtra("isgallery").equalsIgnoreCase("no")) {
+                if (intent.getStringExtra("isgallery").equalsIgnoreCase("no")) {
                     // Inflating with a root attaches the layout to edtrfrmobj and returns
                     // edtrfrmobj, so its last child is the new sticker.
                     FrameLayout currntvw = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.customstickerlayout, edtrfrmobj);
@@ -556,7 +556,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 opacityoption.setImageResource(R.drawable.lgedtroptunprs6);
                 paintimgopt.setImageResource(R.drawable.lgedtroptunprs7);
                 colrfltropt.setImageResource(R.drawable.lgedtroptunprs8);
-                bolmagval = true;
+                brushMode = true;
                 hsvbackground.setVisibility(View.GONE);
                 linpntcolr.setVisibility((View.GONE));
                 linlaycolrfltr.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
 
                 try {
                     if (totstckrlist.size() >= 0) {
-                        totstckrlist.get(selstckrindxval).setcolorfilter1(progress);
+                        totstckrlist.get(selstckrindxval).setStickerColorFilter(progress);
 
                     }
                 } catch (Exception e) {
@@ -700,7 +700,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 opacityoption.setImageResource(R.drawable.lgedtroptunprs6);
                 paintimgopt.setImageResource(R.drawable.lgedtroptprs7);
                 colrfltropt.setImageResource(R.drawable.lgedtroptunprs8);
-                bolmagval = false;
+                brushMode = false;
                 textstickerlay.setVisibility(View.GONE);
                 linlaycolrfltr.setVisibility(View.GONE);
                 linopacitylay.setVisibility(View.GONE);
@@ -746,7 +746,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                     }
                     // This also removes text stickers that have no text, so they are not in the
                     // capture.
-                    disableAllForcus();
+                    disableAllFocus();
                     edtrfrmobj.postInvalidate();
                     edtrfrmobj.setDrawingCacheEnabled(true);
                     edtrfrmobj.buildDrawingCache();
@@ -774,7 +774,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                     // The activity finishes before the ad is shown, so the ad is drawn over the
                     // share screen.
                     finish();
-                    showAdWithDelay2();
+                    showInterstitialAd2();
 
                 } catch (OutOfMemoryError ohh) {
                     Log.e("err", ohh.getMessage() + "-");
@@ -828,7 +828,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
             // Code 501 is handled in onActivityResult, which adds the returned bitmap as a
             // sticker.
             startActivityForResult(new Intent(Editorpagescreen_activity.this, ChooseLogoCategorypagescreen_activity.class).putExtra("from", "abc"), 501);
-            showAdWithDelay();
+            showInterstitialAd();
         }
     }
 
@@ -885,7 +885,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
             custmdrwvw.mode = DrawonLayoutView.Mode.FALSE;
             custmdrwvw.setPaintMode(false);
             startActivityForResult(new Intent(Editorpagescreen_activity.this, ChooseLogosubStickerpagescreen_activity.class).putExtra("cat", "logosymbols"), 501);
-            showAdWithDelay1();
+            showInterstitialAd1();
         }
     }
 
@@ -965,7 +965,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
             backgroundcolor.setBackground(null);
             gradientbackground.setBackground(null);
             texturebackground.setBackground(null);
-            getAssetemojiNames("logobackground");
+            getAssetImageNames("logobackground");
             bkgrecycler_view.setAdapter(new logobackgroundAdapter(Editorpagescreen_activity.this));
 
         }
@@ -993,7 +993,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
             texturebackground.setBackground(null);
 
 
-            getAssetemojiNames("gradientbackground");
+            getAssetImageNames("gradientbackground");
             bkgrecycler_view.setAdapter(new logobackgroundAdapter(Editorpagescreen_activity.this));
 
 
@@ -1021,7 +1021,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
             texturebackground.setBackgroundResource(R.drawable.squarelogoborder);
             backgroundcolor.setBackground(null);
 
-            getAssetemojiNames("texturebackground");
+            getAssetImageNames("texturebackground");
             bkgrecycler_view.setAdapter(new logobackgroundAdapter(Editorpagescreen_activity.this));
 
 
@@ -1047,10 +1047,10 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
 
 
     /**
-     * Each text sticker gets a unique id from counter so disableAllForcus can find it again by id.
+     * Each text sticker gets a unique id from counter so disableAllFocus can find it again by id.
      */
     private void addText() {
-        disableAllForcus();
+        disableAllFocus();
         counter++;
         final TextSticker textSticker = new TextSticker(getApplicationContext());
         // The font is read from assets on every call; the file must exist there or creation
@@ -1074,7 +1074,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                 hsvbackground.setVisibility(View.GONE);
                 patrnvwobj.setVisibility(View.GONE);
                 brushlinlay.setVisibility(View.GONE);
-                disableAllForcus();
+                disableAllFocus();
             }
         });
     }
@@ -1082,7 +1082,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
     /**
      * Turns off editing on all text stickers, removes those with no text, and hides the keyboard.
      */
-    private void disableAllForcus() {
+    private void disableAllFocus() {
         int count = edtrfrmobj.getChildCount();
         Log.e("logodev", "count : " + count);
         // Runs from the last child down, so removing an empty sticker skips none of the others.
@@ -1140,7 +1140,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
      * Wires the canvas, the glitter pattern tiles and the colour pickers; this needs the views
      * found in onCreate.
      */
-    private void intilization() {
+    private void initialization() {
 
         colrlayrelative = findViewById(R.id.edtrrltvlay);
         glitterpensek = findViewById(R.id.opasekbr);
@@ -1197,7 +1197,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
         edtrfrmobj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                disableAllForcus();
+                disableAllFocus();
                 textstickerlay.setVisibility(View.GONE);
                 custmdrwvw.setVisibility(View.VISIBLE);
             }
@@ -1757,10 +1757,10 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
                     textmodelobj.setRotation(extras.getFloat("rotation", 0.00f));
                     // In edit mode the text is taken to be the last child of colrlayrelative and
                     // is updated in place.
-                    if (boledtmd) {
+                    if (editTextMode) {
                         AutoSetDataText autoSetDataTextobj = (AutoSetDataText) colrlayrelative.getChildAt(colrlayrelative.getChildCount() - 1);
                         autoSetDataTextobj.setTextInfo(textmodelobj);
-                        boledtmd = false;
+                        editTextMode = false;
                     } else {
                         AutoSetDataText autoSetDataTextobj = new AutoSetDataText(this);
                         colrlayrelative.addView(autoSetDataTextobj);
@@ -1844,7 +1844,7 @@ public class Editorpagescreen_activity extends Activity implements View.OnClickL
      * Loads one asset folder into two lists that stay in step by index: image loader URIs and
      * AssetManager paths.
      */
-    private void getAssetemojiNames(String strflnam) {
+    private void getAssetImageNames(String strflnam) {
 
         // Both lists are cleared so the indices of the new folder start at 0 in each.
         backgroundnamelist.clear();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class AppFlow {
 
     public static Delegate_MainActivity startHome() {
-        Editorpagescreen_activity.bolmagval = true;
+        Editorpagescreen_activity.brushMode = true;
         return Robolectric.buildActivity(Delegate_MainActivity.class).setup().get();
     }
 
