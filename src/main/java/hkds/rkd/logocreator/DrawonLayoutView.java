@@ -29,7 +29,7 @@ import java.util.Random;
  */
 public class DrawonLayoutView extends View {
     Bitmap overlayBitmap;
-    ArrayList<Bitmap> arr_btm = new ArrayList<>();
+    ArrayList<Bitmap> patternBitmaps = new ArrayList<>();
     Paint circlePaint;
     boolean erasing = false;
     private float lastBrushSize;
@@ -377,13 +377,13 @@ public class DrawonLayoutView extends View {
     }
     public Bitmap shapeBitmap;
     /**
-     * arr_btm must not be empty: nextInt(0) throws IllegalArgumentException.
+     * patternBitmaps must not be empty: nextInt(0) throws IllegalArgumentException.
      */
     public void addShape(int h, int w, int left, int top, Canvas c) {
-        if (arr_btm.size() == 1) {
-            shapeBitmap = arr_btm.get(0);
+        if (patternBitmaps.size() == 1) {
+            shapeBitmap = patternBitmaps.get(0);
         } else {
-            shapeBitmap = arr_btm.get(new Random().nextInt(arr_btm.size()));
+            shapeBitmap = patternBitmaps.get(new Random().nextInt(patternBitmaps.size()));
         }
         Matrix m = new Matrix();
         m.reset();
@@ -411,41 +411,41 @@ public class DrawonLayoutView extends View {
         radius = width / penBrushSize;
         DrawViewPointModel topPoints = new DrawViewPointModel(x, y, (r.nextFloat() * 30), colorPalette[r.nextInt(colorPalette.length)]);
         Canvas osc = new Canvas(overlayBitmap);
-        paint.setColor(topPoints.drvwcolr);
+        paint.setColor(topPoints.colour);
         if (r.nextFloat() > 0.5) {
             paint.setStyle(Paint.Style.STROKE);
         } else {
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
         }
-        paint.setStrokeWidth(topPoints.drvwrdus / 5.0f);
-        osc.drawCircle(topPoints.drvwx, topPoints.drvwy, topPoints.drvwrdus, paint);
+        paint.setStrokeWidth(topPoints.radius / 5.0f);
+        osc.drawCircle(topPoints.x, topPoints.y, topPoints.radius, paint);
 
         Random rm=new Random();
 
         int startAngle = rm.nextInt(360);
         for (int j = 0; j < 3; j++) {
             DrawViewPointModel out = new DrawViewPointModel(x + (radius / 2 * (float) Math.cos(Math.toRadians(startAngle))), y + (radius / 2 * (float) Math.sin(Math.toRadians(startAngle))), (r.nextFloat() * 30), colorPalette[r.nextInt(colorPalette.length)]);
-            paint.setColor(out.drvwcolr);
+            paint.setColor(out.colour);
             if (r.nextFloat() > 0.5) {
                 paint.setStyle(Paint.Style.STROKE);
             } else {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
             }
-            paint.setStrokeWidth(out.drvwrdus / 5.0f);
-            osc.drawCircle(out.drvwx, out.drvwy, out.drvwrdus, paint);
+            paint.setStrokeWidth(out.radius / 5.0f);
+            osc.drawCircle(out.x, out.y, out.radius, paint);
             startAngle += 120;
         }
         startAngle = rm.nextInt(360);
         for (int j = 0; j < 6; j++) {
             DrawViewPointModel out = new DrawViewPointModel(x + (radius * (float) Math.cos(Math.toRadians(startAngle))), y + (radius * (float) Math.sin(Math.toRadians(startAngle))), (r.nextFloat() * 30), colorPalette[r.nextInt(colorPalette.length)]);
-            paint.setColor(out.drvwcolr);
+            paint.setColor(out.colour);
             if (r.nextFloat() > 0.5) {
                 paint.setStyle(Paint.Style.STROKE);
             } else {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
             }
-            paint.setStrokeWidth(out.drvwrdus / 5.0f);
-            osc.drawCircle(out.drvwx, out.drvwy, out.drvwrdus, paint);
+            paint.setStrokeWidth(out.radius / 5.0f);
+            osc.drawCircle(out.x, out.y, out.radius, paint);
             startAngle += 60;
         }
         postInvalidate();
@@ -467,10 +467,10 @@ public class DrawonLayoutView extends View {
     /**
      * Keeps the caller's list itself, so later changes to it are seen by addShape.
      */
-    public void setBitmap(ArrayList<Bitmap> arr_btm1)
+    public void setBitmap(ArrayList<Bitmap> bitmaps)
     {
-        arr_btm = arr_btm1;
-        Log.e("arr1 arr_btm11", arr_btm.size() + "");
+        patternBitmaps = bitmaps;
+        Log.e("arr1 arr_btm11", patternBitmaps.size() + "");
     }
     /**
      * The width is divided by this value, so 0 makes plotPattern throw ArithmeticException.

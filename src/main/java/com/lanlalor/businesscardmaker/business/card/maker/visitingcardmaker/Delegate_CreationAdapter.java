@@ -80,7 +80,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int finalPosition1, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
         final ViewHolder holder;
 
@@ -105,7 +105,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View arg0) {
-                    pos = finalPosition1;
+                    pos = position;
                     showPopupMenu(holder.overflow);
                 }
             });
@@ -148,7 +148,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
                     // The preview reads its path from Delegate_Glob.IMAGEALLARY, while share,
                     // set-as and delete read imagegallary; the two match only while the adapter
                     // was built on that same list.
-                    final Uri dPath = Uri.parse(Delegate_Glob.IMAGEALLARY.get(finalPosition1));
+                    final Uri dPath = Uri.parse(Delegate_Glob.IMAGEALLARY.get(position));
                     imgDisplay.setImageURI(dPath);
 
                     imgShare.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
                             Intent share = new Intent(android.content.Intent.ACTION_SEND);
                             share.setType("image/*");
                             share.putExtra(android.content.Intent.EXTRA_TEXT, Delegate_Glob.app_name + " Create By : " + Delegate_Glob.acc_link);
-                            final File mFile = new File(imagegallary.get(finalPosition1));
+                            final File mFile = new File(imagegallary.get(position));
                             // Sharing needs a content URI from the FileProvider whose authority is
                             // the application id plus ".provider"; that authority must match the
                             // provider declared for the app.
@@ -176,7 +176,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View view) {
 
-                            setWallpaper("Diversity", imagegallary.get(finalPosition1));
+                            setWallpaper("Diversity", imagegallary.get(position));
                             dialog.dismiss();
                         }
                     });
@@ -200,10 +200,10 @@ public class Delegate_CreationAdapter extends BaseAdapter {
                                     // scanner to rescan the path so the gallery drops it. The
                                     // activity is then finished, so the list is rebuilt on the
                                     // next visit rather than in place.
-                                    File file = new File(imagegallary.get(finalPosition1));
+                                    File file = new File(imagegallary.get(position));
                                     if (file.exists())
                                         file.delete();
-                                    imagegallary.remove(finalPosition1);
+                                    imagegallary.remove(position);
                                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
                                     dactivity.sendBroadcast(intent);
                                     notifyDataSetChanged();
@@ -237,7 +237,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
         // position.
         Glide
                 .with(dactivity)
-                .load(imagegallary.get(finalPosition1)) // This can be an URL or local uri as well
+                .load(imagegallary.get(position)) // This can be an URL or local uri as well
                 .into(holder.imgIcon);
         System.gc();
         return convertView;
@@ -247,7 +247,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
      * catname is not used. The file is decoded at full size into ARGB_8888, so a large image needs
      * a lot of memory. decodeFile returns null if the path cannot be decoded.
      */
-    private void setWallpaper(String catname, String i) {
+    private void setWallpaper(String catname, String path) {
 
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(dactivity);
 
@@ -258,7 +258,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bitmap = BitmapFactory.decodeFile(i, options);
+            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             wallpaperManager.setBitmap(bitmap);
             // Asks for half the screen size; for example, a 1080x2340 screen requests 540x1170.
             wallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
@@ -313,7 +313,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
 
                             // pos is read when the user confirms, not when the menu opened, so it
                             // uses whatever row set it last.
-                            i_Delete(pos);
+                            deleteImage(pos);
                             dial.dismiss();
                         }
                     });
@@ -340,7 +340,7 @@ public class Delegate_CreationAdapter extends BaseAdapter {
      * Same steps as the delete in the preview dialog: delete the file, drop the entry, rescan,
      * refresh, then finish the activity.
      */
-    private void i_Delete(int position) {
+    private void deleteImage(int position) {
         File file = new File(imagegallary.get(position));
         if (file.exists())
             file.delete();
